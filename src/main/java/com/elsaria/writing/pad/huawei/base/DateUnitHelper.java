@@ -1,0 +1,34 @@
+package com.elsaria.writing.pad.huawei.base;
+
+import android.text.TextUtils;
+
+/**
+ * 日期单位转换类
+ */
+
+public final class DateUnitHelper {
+
+    /**
+     * Null, empty or any code other than MINUTE, DAY and MONTH yields an empty string.
+     */
+    public static String getTimeUnitSuffix(String dataUnit) {
+        if (TextUtils.isEmpty(dataUnit)) {
+            return "";
+        }
+
+        String unit = "";
+        switch (dataUnit) {
+            case "MINUTE":
+                unit = "分";
+                break;
+            case "DAY":
+                unit = "天";
+                break;
+            case "MONTH":
+                unit = "月";
+                break;
+        }
+
+        return unit;
+    }
+}

@@ -1,0 +1,37 @@
+package com.elsaria.writing.pad.huawei.hotwriting;
+
+import com.elsaria.writing.pad.huawei.R;
+import com.elsaria.writing.pad.huawei.annotation.ContentView;
+import com.elsaria.writing.pad.huawei.base.BaseFragment;
+
+/**
+ * 类描述：资讯页，包含热点和热搜
+ */
+@ContentView(R.layout.fragment_information)
+public class InformationFragment extends BaseFragment  {
+
+  @Override
+  protected String getPageName() {
+    return this.getClass().getSimpleName();
+  }
+
+  public static InformationFragment newInstance() {
+    InformationFragment fragment = new InformationFragment();
+    return fragment;
+  }
+
+  @Override
+  protected void initView() {
+    // Each child fragment is committed in its own transaction into its own container. Because add
+    // does not replace, running initView again would stack second copies.
+    HotspotFragment fragment3 = new HotspotFragment();
+    getChildFragmentManager().beginTransaction().add(R.id.fl_hotspot, fragment3).commit();
+
+    HotSearchFragment fragment4 = new HotSearchFragment();
+    getChildFragmentManager().beginTransaction().add(R.id.fl_hotsearch, fragment4).commit();
+  }
+
+  @Override
+  protected void initData() {
+  }
+}

@@ -1,0 +1,55 @@
+package com.elsaria.writing.pad.huawei.widget;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+public class ToastUtils {
+    public static void showToast(Context context, String msg) {
+        // If the message is empty or the context is null, nothing is shown.
+        if(TextUtils.isEmpty(msg)) {
+            return;
+        }
+        if(context == null) {
+            return;
+        }
+        Toast toast = Toast.makeText(context,msg, Toast.LENGTH_SHORT);
+        // The toast is built on the calling thread but always shown on the main thread. From
+        // another thread, the show is posted to the main looper.
+        if(Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            toast.show();
+        }else {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    toast.show();
+                }
+            });
+        }
+    }
+
+
+
+    public static void showDefaultToast(Context context, String msg) {
+        SafeToast.show2(context,msg, true);
+    }
+
+    public static void showToastWithFlag(Context context, String msg, boolean blocking) {
+        SafeToast.show2(context,msg,blocking);
+    }
+
+    /**
+     * A null activity is ignored.
+     */
+    public static void showActivityToast(Activity activity, String msg) {
+        if(activity != null) {
+            SafeToast.show2(activity,msg, true);
+        }
+    }
+
+
+
+}

@@ -1,0 +1,60 @@
+package com.galrofen.base.data;
+
+import com.galrofen.base.http.result.Result;
+import com.galrofen.base.http.result.ResultCallback;
+import com.galrofen.base.http.result.ResultImpl;
+import com.galrofen.task.AbstractTaskCallback;
+
+/**
+ * 任务结果处理，成功与失败分别回调
+ */
+public abstract class BaseDataTask<T> extends AbstractTaskCallback implements ResultCallback<T> {
+
+    @Override
+    public void onResult(Object result) {
+        // The cast assumes the task delivers a Result; any other object throws ClassCastException.
+        handleResponse((Result) result);
+    }
+
+    @Override
+    public Object call() {
+        return getResponse();
+    }
+
+    public void handleResponse(Result<T> result) {
+        if (result != null) {
+            if (result.isSuccess()) {
+                onSuccess(result);
+            } else {
+                handleError(result);
+            }
+        } else {
+            //data返回空
+            result = ResultImpl.failure(404);
+            handleError(result);
+        }
+        onComplete(result);
+    }
+
+    public void handleError(Result result) {
+        // 错误码暂不处理，交由上层
+        result.getCode();
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+        // Exceptions skip handleError and report code 504 with the throwable's message.
+        onComplete(ResultImpl.failure(504, throwable.getMessage()));
+    }
+
+    public Result<T> getResponse() {
+        return fetchResponse();
+    }
+
+    public abstract Result<T> fetchResponse();
+
+    public void onComplete(Result<T> result) {
+    }
+
+
+}

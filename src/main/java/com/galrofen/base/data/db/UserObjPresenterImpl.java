@@ -1,0 +1,35 @@
+package com.galrofen.base.data.db;
+
+import com.galrofen.base.data.DataCallback;
+import com.galrofen.base.data.ReflectPresenter;
+import com.galrofen.base.data.ResponseData;
+import com.galrofen.base.data.bean.BaseBean;
+import com.galrofen.base.data.bean.LoginBean;
+
+public class UserObjPresenterImpl extends ReflectPresenter<UserObjContract.UserObjView>
+        implements UserObjContract.UserObjPresenter {
+
+    public UserObjPresenterImpl(UserObjContract.UserObjView view) {
+        super(view);
+    }
+
+    /**
+     * Sends the update through a new LoginInfoTask. Success passes the response data to
+     * showUserObjResult. Failure always reports the fixed tag "updateUserObjBean", whatever field
+     * was updated.
+     */
+    public void updateUserObj(String field, LoginBean.UserObjBean obj) {
+        LoginInfoTask task = new LoginInfoTask<>(new DataCallback<BaseBean>() {
+            @Override
+            public void onSuccess(ResponseData<BaseBean> responseData) {
+                getView().showUserObjResult(responseData.getData());
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                getView().showError(code, message, "updateUserObjBean");
+            }
+        });
+        task.updateUserObj(field,obj);
+    }
+}

@@ -1,0 +1,18 @@
+package com.galrofen.base.data.image;
+
+import com.galrofen.base.mvp.MvpPresenter;
+import com.galrofen.base.mvp.MvpView;
+
+public interface AssistImagesContract {
+
+    interface Presenter extends MvpPresenter {
+        /**
+         * All image URLs travel as one string and go to the delete request unchanged.
+         */
+        void deleteImages(String imgUrls);
+    }
+
+    interface View2 extends MvpView {
+        void onError(int code, String error, String tag);//删除图片失败
+    }
+}

@@ -1,0 +1,15 @@
+package com.galrofen.base.data.order;
+
+import com.galrofen.base.data.ReflectPresenter;
+
+/**
+ * Holds a view but issues no requests; all behaviour comes from ReflectPresenter.
+ */
+public class NoopPresenter extends ReflectPresenter<NoopContract.View2> implements NoopContract.Presenter {
+
+    public NoopPresenter(NoopContract.View2 view) {
+        super(view);
+    }
+
+
+}

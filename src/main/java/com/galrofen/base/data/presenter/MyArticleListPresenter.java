@@ -1,0 +1,59 @@
+package com.galrofen.base.data.presenter;
+
+import android.text.TextUtils;
+
+import com.galrofen.base.data.DataCallback;
+import com.galrofen.base.data.ReflectPresenter;
+import com.galrofen.base.data.ResponseData;
+import com.galrofen.base.data.article.ArticleListContract;
+import com.galrofen.base.data.bean.MyArticleList;
+import com.galrofen.base.data.request.DataRequest;
+
+public class MyArticleListPresenter extends ReflectPresenter<ArticleListContract.View2> implements ArticleListContract.Presenter {
+
+    public MyArticleListPresenter(ArticleListContract.View2 view) {
+        super(view);
+    }
+
+    @Override
+    public void loadArticleList(int page, int pageSize, String typeId, String keyWord) {
+
+        // Null, empty and "-1" keywords take this branch; any other keyword takes the else branch.
+        // Both branches issue the same requestArticleList call.
+        if (TextUtils.isEmpty(keyWord) || TextUtils.equals(keyWord, "-1")) {
+            DataRequest<MyArticleList> loadmore = new DataRequest<>(new DataCallback<MyArticleList>() {
+                @Override
+                public void onSuccess(ResponseData<MyArticleList> responseData) {
+                    // showArticleList receives only this page's data; nothing here merges it with
+                    // earlier pages.
+                    getView().showArticleList(responseData.getData());
+                }
+
+                @Override
+                public void onFailure(int code, String errorInfo) {
+                    getView().showError(code, errorInfo);
+                }
+            });
+            // keyWord is passed as received, so null, empty or "-1" reaches requestArticleList
+            // unchanged.
+            loadmore.requestArticleList(keyWord, page, pageSize);
+
+        } else {
+            DataRequest<MyArticleList> request = new DataRequest<>(new DataCallback<MyArticleList>() {
+                @Override
+                public void onSuccess(ResponseData<MyArticleList> responseData) {
+                    getView().showArticleList(responseData.getData());
+                }
+
+                @Override
+                public void onFailure(int code, String errorInfo) {
+                    getView().showError(code, errorInfo);
+                }
+            });
+            request.requestArticleList(keyWord, page, pageSize);
+
+
+        }
+
+    }
+}

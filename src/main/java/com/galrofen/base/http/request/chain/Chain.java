@@ -1,0 +1,14 @@
+package com.galrofen.base.http.request.chain;
+
+import com.galrofen.base.http.request.Request2;
+import com.galrofen.base.http.response.RawResponse;
+
+/**
+ * Pairs a request with the raw response it produced.
+ */
+public interface Chain {
+
+    Request2 getRequest();
+
+    RawResponse getResponse();
+}

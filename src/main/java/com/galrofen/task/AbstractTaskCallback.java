@@ -1,0 +1,7 @@
+package com.galrofen.task;
+
+/**
+ * Lets one object act as both the task and its callback.
+ */
+public abstract class AbstractTaskCallback<Result> implements Task<Result>, Callback2<Result> {
+}
