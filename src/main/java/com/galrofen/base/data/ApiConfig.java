@@ -1,6 +1,6 @@
 package com.galrofen.base.data;
 
-import com.galrofen.base.http.request.config.Keys;
+import com.galrofen.base.http.request.key.Keys;
 
 /**
  * 配置服务端环境
@@ -8,16 +8,17 @@ import com.galrofen.base.http.request.config.Keys;
 
 public interface ApiConfig {
     /**
-     * Every request built by RequestBuilder takes its keys from this single instance.
+     * Every request built by RequestBuilder takes its keys from this single instance. The system
+     * property "pad.api.url" points the app at another server (the stand-in server in tests).
      */
     Keys environment = new Keys() {
         @Override
-        public String getKey() {
-            return "https://api.example";
+        public String getBaseUrl() {
+            return System.getProperty("pad.api.url", "https://api.example");
         }
 
         @Override
-        public String getSecret() {
+        public String getDefaultBaseUrl() {
             return "https://api.example";
         }
     };

@@ -8,23 +8,31 @@ import com.galrofen.task.AbstractTaskCallback;
 /**
  * 任务结果处理，成功与失败分别回调
  */
-public abstract class BaseDataTask<T> extends AbstractTaskCallback implements ResultCallback<T> {
+public abstract class BaseDataTask<T> extends AbstractTaskCallback<Result<T>> implements ResultCallback<T> {
 
+    /**
+     * TaskLauncher reports the task's result here, on the main thread; a subclass that overrides
+     * it takes the result itself, otherwise it goes on to onResult.
+     */
     @Override
-    public void onResult(Object result) {
-        // The cast assumes the task delivers a Result; any other object throws ClassCastException.
-        handleResponse((Result) result);
+    public void onSuccess(Result<T> result) {
+        onResult(result);
     }
 
     @Override
-    public Object call() {
+    public void onResult(Result<T> result) {
+        handleResponse(result);
+    }
+
+    @Override
+    public Result<T> call() {
         return getResponse();
     }
 
     public void handleResponse(Result<T> result) {
         if (result != null) {
             if (result.isSuccess()) {
-                onSuccess(result);
+                handleResult(result);
             } else {
                 handleError(result);
             }
@@ -34,6 +42,9 @@ public abstract class BaseDataTask<T> extends AbstractTaskCallback implements Re
             handleError(result);
         }
         onComplete(result);
+    }
+
+    public void handleResult(Result<T> result) {
     }
 
     public void handleError(Result result) {

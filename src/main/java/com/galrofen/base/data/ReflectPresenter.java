@@ -2,11 +2,14 @@ package com.galrofen.base.data;
 
 import com.galrofen.base.mvp.MvpView;
 import com.galrofen.base.mvp.presenter.BasePresenter;
-import com.galrofen.view.stubs.ViewStubFactory;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 
 /**
  * 利用反射返回泛型，就不需要再自己传入Type参数了<br><br/>
- * 不过此类需要{@link ViewStubFactory#createViewStub(Class)}具体实现
+ * 视图已销毁时返回一个空实现（每个方法什么也不做）
  */
 public class ReflectPresenter<T extends MvpView> extends BasePresenter<T> {
 
@@ -21,10 +24,17 @@ public class ReflectPresenter<T extends MvpView> extends BasePresenter<T> {
         Class mvpView = GenericUtils.getGenericClass(getClass(), 0);
         T view = null;
         try {
-            view = (T) ViewStubFactory.createViewStub(mvpView);
+            view = (T) Proxy.newProxyInstance(mvpView.getClassLoader(), new Class[]{mvpView}, EMPTY_VIEW);
         } catch (Exception e) {
             // 创建失败时返回null
         }
         return view;
     }
+
+    private static final InvocationHandler EMPTY_VIEW = new InvocationHandler() {
+        @Override
+        public Object invoke(Object proxy, Method method, Object[] args) {
+            return method.getReturnType() == boolean.class ? false : null;
+        }
+    };
 }

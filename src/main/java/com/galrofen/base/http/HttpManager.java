@@ -3,7 +3,7 @@ package com.galrofen.base.http;
 import com.galrofen.base.http.client.OkHttpEngine;
 import com.galrofen.base.http.interceptor.HeadersListener;
 import com.galrofen.base.http.request.Request2;
-import com.galrofen.base.http.request.call.Chain;
+import com.galrofen.base.http.request.chain.Chain;
 import com.galrofen.base.http.result.Result;
 
 import java.util.Map;

@@ -12,7 +12,7 @@ import com.galrofen.base.data.bean.TextExtendBeanData;
 import com.galrofen.base.data.bean.TextRelatedData;
 import com.galrofen.base.http.BaseApi;
 import com.galrofen.base.http.request.Request2;
-import com.galrofen.base.http.response.Result;
+import com.galrofen.base.http.result.Result;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -4,7 +4,7 @@ import com.galrofen.base.data.ApiResponse;
 import com.galrofen.base.data.BaseDataTask;
 import com.galrofen.base.data.DataCallback;
 import com.galrofen.base.data.ResponseData;
-import com.galrofen.base.http.response.Result;
+import com.galrofen.base.http.result.Result;
 import com.galrofen.task.TaskLauncher;
 
 /**
@@ -49,7 +49,7 @@ public class AssistRequester<T> {
                 callback.onFailure(result.getCode(), result.getMessage());
             }
         };
-        TaskLauncher.execute(task, task);
+        TaskLauncher.launch(task, task);
     }
 
     public void loadExtend(String articleId) {
@@ -72,7 +72,7 @@ public class AssistRequester<T> {
                 callback.onFailure(result.getCode(), result.getMessage());
             }
         };
-        TaskLauncher.execute(task, task);
+        TaskLauncher.launch(task, task);
     }
 
     /**
@@ -98,7 +98,7 @@ public class AssistRequester<T> {
                 callback.onFailure(result.getCode(), result.getMessage());
             }
         };
-        TaskLauncher.execute(task, task);
+        TaskLauncher.launch(task, task);
     }
 
     /**
@@ -125,7 +125,7 @@ public class AssistRequester<T> {
                 callback.onFailure(result.getCode(), result.getMessage());
             }
         };
-        TaskLauncher.execute(task, task);
+        TaskLauncher.launch(task, task);
     }
 
     public void loadHisArticle(String articleId) {
@@ -147,7 +147,7 @@ public class AssistRequester<T> {
                 callback.onSuccess(data);
             }
         };
-        TaskLauncher.execute(task, task);
+        TaskLauncher.launch(task, task);
     }
 
     /**
@@ -173,7 +173,7 @@ public class AssistRequester<T> {
                 callback.onSuccess(data);
             }
         };
-        TaskLauncher.execute(task, task);
+        TaskLauncher.launch(task, task);
     }
 
     /**
@@ -199,7 +199,7 @@ public class AssistRequester<T> {
                 callback.onSuccess(data);
             }
         };
-        TaskLauncher.execute(task, task);
+        TaskLauncher.launch(task, task);
     }
 
     public void loadKnowledgeWords(String articleId) {
@@ -221,7 +221,7 @@ public class AssistRequester<T> {
                 callback.onSuccess(data);
             }
         };
-        TaskLauncher.execute(task, task);
+        TaskLauncher.launch(task, task);
     }
 
     public void loadKnowledgeGraph(String keyword) {
@@ -243,6 +243,6 @@ public class AssistRequester<T> {
                 callback.onSuccess(data);
             }
         };
-        TaskLauncher.execute(task, task);
+        TaskLauncher.launch(task, task);
     }
 }

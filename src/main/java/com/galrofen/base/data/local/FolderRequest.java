@@ -46,7 +46,7 @@ public class FolderRequest<T> {
             }
         };
 
-        TaskLauncher.execute(task, task);
+        TaskLauncher.launch(task, task);
     }
 
 }

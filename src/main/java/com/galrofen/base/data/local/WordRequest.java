@@ -37,7 +37,7 @@ public class WordRequest<T> {
             }
         };
 
-        TaskLauncher.execute(task, task);
+        TaskLauncher.launch(task, task);
     }
 
 }

@@ -51,7 +51,7 @@ public class LoginRequest<T> {
             }
         };
 
-        TaskLauncher.execute(task, task);
+        TaskLauncher.launch(task, task);
     }
 
     /**
@@ -79,7 +79,7 @@ public class LoginRequest<T> {
             }
         };
 
-		TaskLauncher.execute(task, task);
+		TaskLauncher.launch(task, task);
 	}
 
 	/**
@@ -108,7 +108,7 @@ public class LoginRequest<T> {
             }
         };
 
-		TaskLauncher.execute(task, task);
+		TaskLauncher.launch(task, task);
 	}
 
 	/**
@@ -140,7 +140,7 @@ public class LoginRequest<T> {
             }
         };
 
-		TaskLauncher.execute(task, task);
+		TaskLauncher.launch(task, task);
 	}
 
 

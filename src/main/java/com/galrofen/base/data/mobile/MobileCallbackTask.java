@@ -49,8 +49,8 @@ public class MobileCallbackTask<T> {
                 callback.onFailure(result.getCode(), result.getMessage());
             }
         };
-        // The same task object is passed as both arguments of TaskLauncher.execute.
-        TaskLauncher.execute(task, task);
+        // The same task object is passed as both arguments of TaskLauncher.launch.
+        TaskLauncher.launch(task, task);
     }
 
     /**
@@ -76,7 +76,7 @@ public class MobileCallbackTask<T> {
                 callback.onFailure(result.getCode(), result.getMessage());
             }
         };
-        TaskLauncher.execute(task, task);
+        TaskLauncher.launch(task, task);
     }
 
     /**
@@ -102,7 +102,7 @@ public class MobileCallbackTask<T> {
                 callback.onFailure(result.getCode(), result.getMessage());
             }
         };
-        TaskLauncher.execute(task, task);
+        TaskLauncher.launch(task, task);
     }
 
     /**
@@ -128,6 +128,6 @@ public class MobileCallbackTask<T> {
                 callback.onFailure(result.getCode(), result.getMessage());
             }
         };
-        TaskLauncher.execute(task, task);
+        TaskLauncher.launch(task, task);
     }
 }

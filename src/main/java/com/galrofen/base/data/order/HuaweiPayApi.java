@@ -5,8 +5,8 @@ import com.galrofen.base.data.bean.BaseBean;
 import com.galrofen.base.data.bean.HuaWeiSign;
 import com.galrofen.base.data.bean.HwPayAgainData;
 import com.galrofen.base.http.BaseApi;
-import com.galrofen.base.http.e.Request2;
-import com.galrofen.base.http.g.Result;
+import com.galrofen.base.http.request.Request2;
+import com.galrofen.base.http.result.Result;
 
 import java.util.HashMap;
 import java.util.Map;

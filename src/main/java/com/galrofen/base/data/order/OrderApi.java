@@ -6,8 +6,8 @@ import com.galrofen.base.data.bean.OrderListBean;
 import com.galrofen.base.data.bean.UpVipOrderBean;
 import com.galrofen.base.data.bean.UpdateOrderBean;
 import com.galrofen.base.http.BaseApi;
-import com.galrofen.base.http.e.Request2;
-import com.galrofen.base.http.g.Result;
+import com.galrofen.base.http.request.Request2;
+import com.galrofen.base.http.result.Result;
 
 import java.util.HashMap;
 import java.util.Map;

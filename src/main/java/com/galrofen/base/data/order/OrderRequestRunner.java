@@ -4,7 +4,7 @@ import com.galrofen.base.data.ApiResponse;
 import com.galrofen.base.data.DataCallback;
 import com.galrofen.base.data.BaseDataTask;
 import com.galrofen.base.data.ResponseData;
-import com.galrofen.base.http.g.Result;
+import com.galrofen.base.http.result.Result;
 import com.galrofen.task.TaskLauncher;
 
 /**
@@ -50,7 +50,7 @@ public class OrderRequestRunner<T> {
                 callback.onFailure(result.getCode(), result.getMessage());
             }
         };
-        TaskLauncher.execute(task, task);
+        TaskLauncher.launch(task, task);
     }
 
     /**
@@ -77,7 +77,7 @@ public class OrderRequestRunner<T> {
                 callback.onFailure(result.getCode(), result.getMessage());
             }
         };
-        TaskLauncher.execute(task, task);
+        TaskLauncher.launch(task, task);
     }
 
 
@@ -105,7 +105,7 @@ public class OrderRequestRunner<T> {
                 callback.onFailure(result.getCode(), result.getMessage());
             }
         };
-        TaskLauncher.execute(task, task);
+        TaskLauncher.launch(task, task);
     }
 
 
@@ -134,7 +134,7 @@ public class OrderRequestRunner<T> {
                 callback.onFailure(result.getCode(), result.getMessage());
             }
         };
-        TaskLauncher.execute(task, task);
+        TaskLauncher.launch(task, task);
     }
 
 
@@ -164,7 +164,7 @@ public class OrderRequestRunner<T> {
                 callback.onFailure(result.getCode(), result.getMessage());
             }
         };
-        TaskLauncher.execute(task, task);
+        TaskLauncher.launch(task, task);
     }
 
     /**
@@ -191,7 +191,7 @@ public class OrderRequestRunner<T> {
                 callback.onFailure(result.getCode(), result.getMessage());
             }
         };
-        TaskLauncher.execute(task, task);
+        TaskLauncher.launch(task, task);
     }
 
 
@@ -220,7 +220,7 @@ public class OrderRequestRunner<T> {
                 callback.onFailure(result.getCode(), result.getMessage());
             }
         };
-        TaskLauncher.execute(task, task);
+        TaskLauncher.launch(task, task);
     }
 
 

@@ -4,8 +4,8 @@ import com.galrofen.base.data.RequestHelper;
 import com.galrofen.base.data.bean.PackageBean;
 import com.galrofen.base.data.bean.PackageBeanV3;
 import com.galrofen.base.http.BaseApi;
-import com.galrofen.base.http.e.Request2;
-import com.galrofen.base.http.g.Result;
+import com.galrofen.base.http.request.Request2;
+import com.galrofen.base.http.result.Result;
 
 import java.util.HashMap;
 import java.util.Map;

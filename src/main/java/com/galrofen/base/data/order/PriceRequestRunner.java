@@ -4,7 +4,7 @@ import com.galrofen.base.data.ApiResponse;
 import com.galrofen.base.data.BaseDataTask;
 import com.galrofen.base.data.DataCallback;
 import com.galrofen.base.data.ResponseData;
-import com.galrofen.base.http.g.Result;
+import com.galrofen.base.http.result.Result;
 import com.galrofen.task.TaskLauncher;
 
 /**
@@ -46,7 +46,7 @@ public class PriceRequestRunner<T> {
                 callback.onFailure(result.getCode(), result.getMessage());
             }
         };
-        TaskLauncher.execute(task, task);
+        TaskLauncher.launch(task, task);
     }
 
     public void loadPriceListV3() {
@@ -71,6 +71,6 @@ public class PriceRequestRunner<T> {
                 callback.onFailure(result.getCode(), result.getMessage());
             }
         };
-        TaskLauncher.execute(task, task);
+        TaskLauncher.launch(task, task);
     }
 }

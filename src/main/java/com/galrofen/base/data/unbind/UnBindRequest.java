@@ -27,7 +27,7 @@ public class UnBindRequest<T> {
         BaseDataTask<T> baseDataTask = new BaseDataTask<T>() {
 
             @Override
-            public Result<T> call() {
+            public Result<T> fetchResponse() {
                 return new UnBindApi<T>().requestUnBindHuawei();
             }
 
@@ -44,7 +44,7 @@ public class UnBindRequest<T> {
                 callback.onFailure(result.getCode(), result.getMessage());
             }
         };
-        TaskLauncher.execute(baseDataTask, baseDataTask);
+        TaskLauncher.launch(baseDataTask, baseDataTask);
     }
 
 
@@ -55,7 +55,7 @@ public class UnBindRequest<T> {
         BaseDataTask<T> baseDataTask = new BaseDataTask<T>() {
 
             @Override
-            public Result<T> call() {
+            public Result<T> fetchResponse() {
                 return new UnBindApi<T>().requestUnBindWechat();
             }
 
@@ -70,7 +70,7 @@ public class UnBindRequest<T> {
                 callback.onFailure(result.getCode(), result.getMessage());
             }
         };
-        TaskLauncher.execute(baseDataTask, baseDataTask);
+        TaskLauncher.launch(baseDataTask, baseDataTask);
     }
 
 }

@@ -33,7 +33,7 @@ public class FileUploader<T> {
         BaseDataTask<T> baseDataTask = new BaseDataTask<T>() {
 
             @Override
-            public Result<T> call() {
+            public Result<T> fetchResponse() {
                 return new UploadApi<T>().uploadRobotWord(robotId, key, file);
             }
 
@@ -54,7 +54,7 @@ public class FileUploader<T> {
             }
         };
         // The same task object is passed as both arguments.
-        TaskLauncher.execute(baseDataTask, baseDataTask);
+        TaskLauncher.launch(baseDataTask, baseDataTask);
     }
 
 
@@ -62,7 +62,7 @@ public class FileUploader<T> {
         BaseDataTask<T> baseDataTask = new BaseDataTask<T>() {
 
             @Override
-            public Result<T> call() {
+            public Result<T> fetchResponse() {
                 return new UploadApi<T>().uploadOcr(key, file);
             }
 
@@ -80,14 +80,14 @@ public class FileUploader<T> {
 
             }
         };
-        TaskLauncher.execute(baseDataTask, baseDataTask);
+        TaskLauncher.launch(baseDataTask, baseDataTask);
     }
 
     public void uploadSpeech(final String key, final File file) {
         BaseDataTask<T> baseDataTask = new BaseDataTask<T>() {
 
             @Override
-            public Result<T> call() {
+            public Result<T> fetchResponse() {
                 return new UploadApi<T>().uploadSpeech(key, file);
             }
 
@@ -105,7 +105,7 @@ public class FileUploader<T> {
 
             }
         };
-        TaskLauncher.execute(baseDataTask, baseDataTask);
+        TaskLauncher.launch(baseDataTask, baseDataTask);
     }
 
     /**
@@ -115,7 +115,7 @@ public class FileUploader<T> {
         BaseDataTask<T> baseDataTask = new BaseDataTask<T>() {
 
             @Override
-            public Result<T> call() {
+            public Result<T> fetchResponse() {
                 return new UploadApi<T>().uploadHeadImage(key, file);
             }
 
@@ -133,7 +133,7 @@ public class FileUploader<T> {
 
             }
         };
-        TaskLauncher.execute(baseDataTask, baseDataTask);
+        TaskLauncher.launch(baseDataTask, baseDataTask);
     }
 
     /**
@@ -143,7 +143,7 @@ public class FileUploader<T> {
         BaseDataTask<T> baseDataTask = new BaseDataTask<T>() {
 
             @Override
-            public Result<T> call() {
+            public Result<T> fetchResponse() {
                 return new UploadApi<T>().uploadMaterial(key, file, imgName);
             }
 
@@ -161,6 +161,6 @@ public class FileUploader<T> {
 
             }
         };
-        TaskLauncher.execute(baseDataTask, baseDataTask);
+        TaskLauncher.launch(baseDataTask, baseDataTask);
     }
 }

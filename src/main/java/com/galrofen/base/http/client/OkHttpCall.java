@@ -2,7 +2,7 @@ package com.galrofen.base.http.client;
 
 import com.galrofen.base.http.NetLogger;
 import com.galrofen.base.http.request.Request2;
-import com.galrofen.base.http.request.call.Chain;
+import com.galrofen.base.http.request.chain.Chain;
 import com.galrofen.base.http.response.RawResponse;
 
 import okhttp3.Call;

@@ -9,7 +9,7 @@ import com.galrofen.base.http.annotation.RequestMethod;
 import com.galrofen.base.http.interceptor.HeaderInterceptor;
 import com.galrofen.base.http.interceptor.HeadersListener;
 import com.galrofen.base.http.request.Request2;
-import com.galrofen.base.http.request.call.Chain;
+import com.galrofen.base.http.request.chain.Chain;
 import com.galrofen.base.http.sign.Signer;
 import com.galrofen.base.http.ssl.SslUtils;
 

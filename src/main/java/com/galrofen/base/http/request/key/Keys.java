@@ -1,12 +1,13 @@
 package com.galrofen.base.http.request.key;
 
 /**
- * Supplies a key and secret pair for a request.
+ * Supplies the base URL for a request: OkHttpEngine uses getBaseUrl() when it is not empty, else
+ * getDefaultBaseUrl().
  */
 public interface Keys {
 
-    String getKey();
+    String getBaseUrl();
 
-    String getSecret();
+    String getDefaultBaseUrl();
 
 }
