@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.elsaria.writing.pad.huawei.DisplayUtils;
+import com.elsaria.writing.pad.huawei.DensityUtils;
 import com.elsaria.writing.pad.huawei.R;
 import com.elsaria.writing.pad.huawei.article.adapter.ArticleTabsAdapter;
 import com.elsaria.writing.pad.huawei.base.ResultCallback;
@@ -94,8 +94,8 @@ public class DragDialogFragment extends DialogFragment {
             params.x = x;
             params.y = y;
             // Fixed 328 x 355 dp size, converted to pixels for the screen density.
-            params.width = DisplayUtils.dpToPx(getActivity(), 328);
-            params.height = DisplayUtils.dpToPx(getActivity(), 355);
+            params.width = DensityUtils.dpToPx(getActivity(), 328);
+            params.height = DensityUtils.dpToPx(getActivity(), 355);
             params.gravity = Gravity.LEFT | Gravity.TOP;
             window.setAttributes(params);
         }

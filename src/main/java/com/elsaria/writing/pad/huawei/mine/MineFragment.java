@@ -116,9 +116,9 @@ public class MineFragment extends BaseFragment implements UserAccountContract.Us
         rv_content.setLayoutManager(layoutManager);
         menuAdapter = new MineItemsAdapter();
         rv_content.setAdapter(menuAdapter);
-        menuAdapter.setClickListener(new PositionCallback<MineItem>() {
+        menuAdapter.setClickListener(new PositionCallback<AccountItem>() {
             @Override
-            public void onItemClick(MineItem item, int position, int param) {
+            public void onItemClick(AccountItem item, int position, int param) {
                 // dispatch by the menu item's type
                 int level = item.getLevel();
                 if(level == 0) {
@@ -187,21 +187,21 @@ public class MineFragment extends BaseFragment implements UserAccountContract.Us
         fragmentSwitcher.showFragment(getChildFragmentManager(), "fragment_function", R.id.fl_content);
     }
 
-    private List<MineItem> buildMenuItems() {
-        List<MineItem> mItems = new ArrayList<>();
+    private List<AccountItem> buildMenuItems() {
+        List<AccountItem> mItems = new ArrayList<>();
         // Rows 0 and 1 must stay at the top because onResume refreshes exactly positions 0 and 1.
-        mItems.add(new MineItem(0, false, 0, "用户信息", "fragment_header", 0));
-        mItems.add(new MineItem(1, false, 0, "Vip信息", "fragment_vip", 1));
-        mItems.add(new MineItem(2, true, menuIcons[0], "功能介绍", "fragment_function", 4));
-        mItems.add(new MineItem(3, false, menuIcons[6], "活动消息", "frag_active", 2));
-        mItems.add(new MineItem(4, false, menuIcons[1], "会员套餐", "fragment_package", 3));
-        mItems.add(new MineItem(5, false, menuIcons[2], "关于我们", "fragment_about_us", 4));
-        mItems.add(new MineItem(6, false, menuIcons[3], "帮助中心", "fragment_help", 4));
-        mItems.add(new MineItem(7, false, menuIcons[4], "系统设置", "fragment_system_settings", 4));
-        mItems.add(new MineItem(8, false, menuIcons[5], "使用教程", "fragment_help_doc", 4));
+        mItems.add(new AccountItem(0, false, 0, "用户信息", "fragment_header", 0));
+        mItems.add(new AccountItem(1, false, 0, "Vip信息", "fragment_vip", 1));
+        mItems.add(new AccountItem(2, true, menuIcons[0], "功能介绍", "fragment_function", 4));
+        mItems.add(new AccountItem(3, false, menuIcons[6], "活动消息", "frag_active", 2));
+        mItems.add(new AccountItem(4, false, menuIcons[1], "会员套餐", "fragment_package", 3));
+        mItems.add(new AccountItem(5, false, menuIcons[2], "关于我们", "fragment_about_us", 4));
+        mItems.add(new AccountItem(6, false, menuIcons[3], "帮助中心", "fragment_help", 4));
+        mItems.add(new AccountItem(7, false, menuIcons[4], "系统设置", "fragment_system_settings", 4));
+        mItems.add(new AccountItem(8, false, menuIcons[5], "使用教程", "fragment_help_doc", 4));
         // Levels 7 and 6 never switch panes, so these rows need no fragment tag.
-        mItems.add(new MineItem(9, false, menuIcons[8], "一键反馈", "", 7));
-        mItems.add(new MineItem(10, false, menuIcons[7], "官网地址 https://app.example ", "", 6));
+        mItems.add(new AccountItem(9, false, menuIcons[8], "一键反馈", "", 7));
+        mItems.add(new AccountItem(10, false, menuIcons[7], "官网地址 https://app.example ", "", 6));
         return mItems;
     }
 

@@ -29,7 +29,6 @@ import com.galrofen.base.data.bean.KnowledgeGraph;
 import com.galrofen.base.data.bean.KnowledgeWords;
 import com.galrofen.base.data.bean.KnowlegeItem;
 import com.galrofen.base.data.bean.WordItem;
-import com.elsaria.common.DisplayUtils;
 import com.elsaria.writing.pad.huawei.DensityUtils;
 import com.elsaria.writing.pad.huawei.KeyboardUtils;
 import com.elsaria.writing.pad.huawei.LogUtils;
@@ -334,7 +333,7 @@ public class KnowledgeGraphFragment extends BaseFragment implements KnowledgeCon
      */
     private void showSearchMenu() {
         View contentView = createSearchMenuView();
-        int width = DisplayUtils.dpToPx(getActivity(), 220f);
+        int width = DensityUtils.dpToPx(getActivity(), 220f);
         // A new popup is built on every call. searchPopup holds only the latest one, and that is
         // the one the click handlers dismiss.
         searchPopup = new CustomPopupWindow.CustomPopupWindowBuilder(getActivity()).setFocusable(true)
