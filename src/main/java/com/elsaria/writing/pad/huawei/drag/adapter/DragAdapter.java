@@ -7,8 +7,8 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.ViewGroup;
 
 import com.elsaria.writing.pad.huawei.drag.anim.ItemAnimator;
-import com.elsaria.writing.pad.huawei.drag.holder.BaseViewHolder;
-import com.elsaria.writing.pad.huawei.drag.holder.ItemBinder;
+import com.elsaria.writing.pad.huawei.drag.base.BaseViewHolder;
+import com.elsaria.writing.pad.huawei.drag.binder.ItemBinder;
 import com.elsaria.writing.pad.huawei.drag.holder.ItemTypeMapper;
 import com.elsaria.writing.pad.huawei.drag.listener.DragConfig;
 import com.elsaria.writing.pad.huawei.drag.listener.ItemMoveListener;

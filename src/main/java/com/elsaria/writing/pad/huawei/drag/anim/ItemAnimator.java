@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
-import com.elsaria.writing.pad.huawei.drag.holder.BaseViewHolder;
+import com.elsaria.writing.pad.huawei.drag.base.BaseViewHolder;
 
 public class ItemAnimator {
     protected AnimatorProvider animatorProvider;

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.elsaria.writing.pad.huawei.drag.holder.BaseViewHolder;
+import com.elsaria.writing.pad.huawei.drag.base.BaseViewHolder;
 import com.elsaria.writing.pad.huawei.drag.listener.BaseItemDragListener;
 
 /**

@@ -57,7 +57,7 @@ public class TextItemHolder extends BaseItemHolder<DragItem> {
         // The item keeps a reference to this row's editor. It is set again on long press before
         // that action is reported.
         data.setEditText(et_article_content);
-        String text = data.getHtml();
+        String text = data.getContent();
         if (!TextUtils.isEmpty(text)) {
             // Any img tag makes this an image row. Only the first image's src is loaded, the text
             // view is hidden, and the editing, disabled and color rules below are skipped.
@@ -82,7 +82,7 @@ public class TextItemHolder extends BaseItemHolder<DragItem> {
 
                     // Enabled items get 12sp #666666 text and a delete icon; disabled items get
                     // 11sp #999999 text and no icon.
-                    if (!data.isDisabled()) {
+                    if (!data.isFromAssist()) {
                         iv_text_delete.setVisibility(View.VISIBLE);
                         tvText.setTextSize(12);
                         tvText.setTextColor(Color.parseColor("#666666"));
@@ -94,7 +94,7 @@ public class TextItemHolder extends BaseItemHolder<DragItem> {
 
                     // Color type 1 replaces either color with #333333 but keeps the size chosen
                     // above.
-                    if (data.getColorType() == 1) {
+                    if (data.getItemType() == 1) {
                         tvText.setTextColor(Color.parseColor("#333333"));
                     }
                 }
@@ -113,7 +113,7 @@ public class TextItemHolder extends BaseItemHolder<DragItem> {
                 ll_editor.setVisibility(View.VISIBLE);
             } else {
                 fl_content.setVisibility(View.VISIBLE);
-                if (!data.isDisabled()) {
+                if (!data.isFromAssist()) {
                     iv_text_delete.setVisibility(View.VISIBLE);
                     tvText.setTextSize(12);
                     tvText.setTextColor(Color.parseColor("#666666"));
@@ -123,7 +123,7 @@ public class TextItemHolder extends BaseItemHolder<DragItem> {
                     tvText.setTextColor(Color.parseColor("#999999"));
                 }
 
-                if (data.getColorType() == 1) {
+                if (data.getItemType() == 1) {
                     tvText.setTextColor(Color.parseColor("#333333"));
                 }
             }
