@@ -86,6 +86,15 @@ public class ApiServer {
         }
     }
 
+    /** Keeps an uploaded file and answers the URL this server serves it under. */
+    String putFile(String prefix, Upload upload) {
+        String name = upload.fileName;
+        String extension = name.lastIndexOf('.') >= 0 ? name.substring(name.lastIndexOf('.')) : "";
+        String key = prefix + state.nextId() + extension;
+        state.files.put(key, upload.bytes);
+        return baseUrl + "/files/" + key;
+    }
+
     void route(String path, Route route) {
         routes.put(path, route);
     }

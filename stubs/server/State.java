@@ -7,6 +7,7 @@ package server;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -32,10 +33,72 @@ public class State {
         public String huaweiNickName = "";
         public String wechatOpenId = "";
         public String wechatNickName = "";
+        /** VIP trial uses granted on sign-up (the app's help text: 10 uses). */
+        public int freeUseCount = 10;
+        /** VIP periods granted by completed purchase reports. */
+        public final List<Vip> vips = new ArrayList<>();
+        String silverDay = "";
+        int silverUsedToday;
+    }
+
+    /** A VIP period bought with a package. */
+    public static class Vip {
+        public int id;
+        public String level;
+        public String name;
+        public String summary;
+        public long start;
+        public long end;
+        public int dailyLimit;
+        public int packageTime;
+        public String packageTimeType;
+    }
+
+    /** A VIP package offered for purchase. */
+    public static class Package {
+        public final int id;
+        public final String name;
+        public final String priceLevel;
+        public final String salesPrice;
+        public final String defaultPrice;
+        public final int days;
+        public final int dailyLimit;
+        public final String summary;
+
+        Package(int id, String name, String priceLevel, String salesPrice, String defaultPrice, int days,
+                int dailyLimit, String summary) {
+            this.id = id;
+            this.name = name;
+            this.priceLevel = priceLevel;
+            this.salesPrice = salesPrice;
+            this.defaultPrice = defaultPrice;
+            this.days = days;
+            this.dailyLimit = dailyLimit;
+            this.summary = summary;
+        }
+    }
+
+    static final List<Package> PACKAGES = Arrays.asList(
+            new Package(1, "白银会员月卡", "SILVER", "18", "18", 30, 5, "白银会员：每日可写作5次"),
+            new Package(2, "黄金会员月卡", "GOLD", "38", "48", 30, 0, "黄金会员：不限次数写作"),
+            new Package(3, "黄金会员年卡", "GOLD", "298", "576", 365, 0, "黄金会员：不限次数写作"));
+
+    /** An order for a package; paid once a purchase report for it arrives. */
+    public static class Order {
+        public String no;
+        public int accountId;
+        public int packageId;
+        public String packageName;
+        public String amount;
+        public String addTime;
+        public String payFinishTime = "";
+        public String purchaseToken = "";
+        public String hwOrderId = "";
     }
 
     final SecureRandom random = new SecureRandom();
     final List<Account> accounts = new ArrayList<>();
+    final List<Order> orders = new ArrayList<>();
     final Map<String, Integer> sessions = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
@@ -45,12 +108,20 @@ public class State {
         return accounts;
     }
 
+    public List<Order> getOrders() {
+        return orders;
+    }
+
     int nextId() {
         return nextId++;
     }
 
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return time(System.currentTimeMillis());
+    }
+
+    static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
     }
 
     Account addAccount(String loginName, String password, String mobile) {
@@ -63,6 +134,63 @@ public class State {
         account.addTime = now();
         accounts.add(account);
         return account;
+    }
+
+    static Package findPackage(String id) {
+        for (Package item : PACKAGES) {
+            if (String.valueOf(item.id).equals(id)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The highest VIP period in force now (GOLD over SILVER, then the latest end), or null. */
+    static Vip activeVip(Account account) {
+        long now = System.currentTimeMillis();
+        Vip best = null;
+        for (Vip vip : account.vips) {
+            if (vip.start <= now && now < vip.end && (best == null || rank(vip) > rank(best)
+                    || rank(vip) == rank(best) && vip.end > best.end)) {
+                best = vip;
+            }
+        }
+        return best;
+    }
+
+    private static int rank(Vip vip) {
+        return "GOLD".equals(vip.level) ? 2 : 1;
+    }
+
+    /** SILVER uses left today. */
+    static int silverUsesLeft(Account account) {
+        Vip vip = activeVip(account);
+        if (vip == null || !"SILVER".equals(vip.level)) {
+            return 0;
+        }
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        if (!today.equals(account.silverDay)) {
+            account.silverDay = today;
+            account.silverUsedToday = 0;
+        }
+        return Math.max(0, vip.dailyLimit - account.silverUsedToday);
+    }
+
+    /** Spends one VIP use: free for GOLD, SILVER's daily uses first, then the trial uses. */
+    static boolean spendUse(Account account) {
+        Vip vip = activeVip(account);
+        if (vip != null && "GOLD".equals(vip.level)) {
+            return true;
+        }
+        if (silverUsesLeft(account) > 0) {
+            account.silverUsedToday++;
+            return true;
+        }
+        if (account.freeUseCount > 0) {
+            account.freeUseCount--;
+            return true;
+        }
+        return false;
     }
 
     Account findAccount(String loginName) {
