@@ -39,14 +39,20 @@ public class ApiServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final State state = new State();
+    final NewsData news;
     private final Map<String, Route> routes = new HashMap<>();
     private HttpServer httpServer;
     private ExecutorService executor;
     private String baseUrl;
 
+    private ApiServer(NewsData news) {
+        this.news = news;
+    }
+
     public static ApiServer start() throws IOException {
-        ApiServer server = new ApiServer();
+        ApiServer server = new ApiServer(NewsData.load());
         AccountHandlers.register(server);
+        ArticleHandlers.register(server);
         server.httpServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.httpServer.createContext("/", server::serve);
         server.executor = Executors.newCachedThreadPool(runnable -> {

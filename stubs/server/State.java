@@ -83,6 +83,35 @@ public class State {
             new Package(2, "黄金会员月卡", "GOLD", "38", "48", 30, 0, "黄金会员：不限次数写作"),
             new Package(3, "黄金会员年卡", "GOLD", "298", "576", 365, 0, "黄金会员：不限次数写作"));
 
+    /** An article of an account; in the recycle bin while recycled. */
+    public static class Article {
+        public int id;
+        public int accountId;
+        public String folderId = "-1";
+        public String title;
+        /** The text as html paragraphs. */
+        public String content;
+        /** normal.upload (the user's own), normal / normal.tips / normal.net.hot / normal.sys.hot (AI writing). */
+        public String articleType;
+        public String searchWords = "";
+        public final List<String> newsIds = new ArrayList<>();
+        public String addTime;
+        public String updateTime;
+        public boolean recycled;
+        /** Until when a spent VIP use lets the account edit it. */
+        long unlockedUntil;
+    }
+
+    /** A folder (文集) of articles. */
+    public static class Folder {
+        public int id;
+        public int accountId;
+        public String name;
+        public String description;
+        public String parentId;
+        public String addTime;
+    }
+
     /** An order for a package; paid once a purchase report for it arrives. */
     public static class Order {
         public String no;
@@ -98,6 +127,8 @@ public class State {
 
     final SecureRandom random = new SecureRandom();
     final List<Account> accounts = new ArrayList<>();
+    final List<Article> articles = new ArrayList<>();
+    final List<Folder> folders = new ArrayList<>();
     final List<Order> orders = new ArrayList<>();
     final Map<String, Integer> sessions = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
@@ -106,6 +137,14 @@ public class State {
 
     public List<Account> getAccounts() {
         return accounts;
+    }
+
+    public List<Article> getArticles() {
+        return articles;
+    }
+
+    public List<Folder> getFolders() {
+        return folders;
     }
 
     public List<Order> getOrders() {
@@ -191,6 +230,39 @@ public class State {
             return true;
         }
         return false;
+    }
+
+    Article createArticle(Account account, String title, String content, String folderId, String articleType) {
+        Article article = new Article();
+        article.id = nextId();
+        article.accountId = account.id;
+        article.folderId = findFolder(account, folderId) != null ? folderId : "-1";
+        article.title = title;
+        article.content = content;
+        article.articleType = articleType;
+        article.addTime = now();
+        article.updateTime = article.addTime;
+        articles.add(article);
+        return article;
+    }
+
+    /** The account's article with that id (in the recycle bin or not), or null. */
+    Article findArticle(Account account, String id) {
+        for (Article article : articles) {
+            if (article.accountId == account.id && String.valueOf(article.id).equals(id.trim())) {
+                return article;
+            }
+        }
+        return null;
+    }
+
+    Folder findFolder(Account account, String id) {
+        for (Folder folder : folders) {
+            if (folder.accountId == account.id && String.valueOf(folder.id).equals(id)) {
+                return folder;
+            }
+        }
+        return null;
     }
 
     Account findAccount(String loginName) {
