@@ -53,6 +53,7 @@ public class ApiServer {
         ApiServer server = new ApiServer(NewsData.load());
         AccountHandlers.register(server);
         ArticleHandlers.register(server);
+        NewsHandlers.register(server);
         server.httpServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.httpServer.createContext("/", server::serve);
         server.executor = Executors.newCachedThreadPool(runnable -> {

@@ -42,6 +42,8 @@ class NewsData {
 
     private static final Pattern LATIN_WORD = Pattern.compile("[A-Za-z][A-Za-z0-9]+");
     private static final String STOP_CHARS = "的了是在和与及等也而对为这那有中上下个我你他她它们就都很被把从到将已并其之于以";
+    private static final List<String> STOP_WORDS = Arrays.asList("表示", "认为", "指出", "建议", "提醒", "要求", "近日",
+            "今年", "进行", "开展", "相关", "部门", "专家", "明显", "持续");
 
     final List<News> items;
     /** Every keyword of every news item: the words the server recognises in any text. */
@@ -111,7 +113,7 @@ class NewsData {
             }
         }
         for (Map.Entry<String, Integer> pair : pairs.entrySet()) {
-            if (pair.getValue() > 1) {
+            if (pair.getValue() > 1 && !STOP_WORDS.contains(pair.getKey())) {
                 counts.put(pair.getKey(), pair.getValue());
             }
         }

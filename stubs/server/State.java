@@ -91,6 +91,8 @@ public class State {
         public String title;
         /** The text as html paragraphs. */
         public String content;
+        /** The content the article was created with (its first draft). */
+        public String initialContent;
         /** normal.upload (the user's own), normal / normal.tips / normal.net.hot / normal.sys.hot (AI writing). */
         public String articleType;
         public String searchWords = "";
@@ -112,6 +114,15 @@ public class State {
         public String addTime;
     }
 
+    /** An image in an account's material. */
+    public static class Image {
+        public int id;
+        public int accountId;
+        public String imgName;
+        public String imgUrl;
+        public String addTime;
+    }
+
     /** An order for a package; paid once a purchase report for it arrives. */
     public static class Order {
         public String no;
@@ -129,6 +140,7 @@ public class State {
     final List<Account> accounts = new ArrayList<>();
     final List<Article> articles = new ArrayList<>();
     final List<Folder> folders = new ArrayList<>();
+    final List<Image> images = new ArrayList<>();
     final List<Order> orders = new ArrayList<>();
     final Map<String, Integer> sessions = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
@@ -145,6 +157,10 @@ public class State {
 
     public List<Folder> getFolders() {
         return folders;
+    }
+
+    public List<Image> getImages() {
+        return images;
     }
 
     public List<Order> getOrders() {
@@ -239,6 +255,7 @@ public class State {
         article.folderId = findFolder(account, folderId) != null ? folderId : "-1";
         article.title = title;
         article.content = content;
+        article.initialContent = content;
         article.articleType = articleType;
         article.addTime = now();
         article.updateTime = article.addTime;
