@@ -54,6 +54,7 @@ public class ApiServer {
         AccountHandlers.register(server);
         ArticleHandlers.register(server);
         NewsHandlers.register(server);
+        AppHandlers.register(server);
         server.httpServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.httpServer.createContext("/", server::serve);
         server.executor = Executors.newCachedThreadPool(runnable -> {

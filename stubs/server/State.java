@@ -136,12 +136,24 @@ public class State {
         public String hwOrderId = "";
     }
 
-    final SecureRandom random = new SecureRandom();
+    /** A feedback message. */
+    public static class Feedback {
+        public String clientUserId;
+        public String contact;
+        public String content;
+        public String msgType;
+        public String addTime;
+    }
+
+    private static final SecureRandom RANDOM = new SecureRandom();
     final List<Account> accounts = new ArrayList<>();
     final List<Article> articles = new ArrayList<>();
     final List<Folder> folders = new ArrayList<>();
     final List<Image> images = new ArrayList<>();
     final List<Order> orders = new ArrayList<>();
+    final List<Feedback> feedback = new ArrayList<>();
+    /** Device numbers of reported installs. */
+    final List<String> installs = new ArrayList<>();
     final Map<String, Integer> sessions = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
@@ -165,6 +177,14 @@ public class State {
 
     public List<Order> getOrders() {
         return orders;
+    }
+
+    public List<Feedback> getFeedback() {
+        return feedback;
+    }
+
+    public List<String> getInstalls() {
+        return installs;
     }
 
     int nextId() {
@@ -321,7 +341,7 @@ public class State {
     }
 
     String newSmsCode(String mobile) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
         smsCodes.put(mobile, code);
         return code;
     }
