@@ -55,6 +55,7 @@ public class ApiServer {
         ArticleHandlers.register(server);
         NewsHandlers.register(server);
         AppHandlers.register(server);
+        ImportHandlers.register(server);
         server.httpServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.httpServer.createContext("/", server::serve);
         server.executor = Executors.newCachedThreadPool(runnable -> {
