@@ -91,7 +91,7 @@ public class ApiServer {
     /** The last SMS code this server generated for the mobile number, or null. */
     public String getSmsCode(String mobile) {
         synchronized (state) {
-            return state.smsCodes.get(mobile);
+            return state.lastSmsCodes.get(mobile);
         }
     }
 

@@ -155,7 +155,10 @@ public class State {
     /** Device numbers of reported installs. */
     final List<String> installs = new ArrayList<>();
     final Map<String, Integer> sessions = new HashMap<>();
+    /** SMS codes sent and not yet used, by mobile. */
     final Map<String, String> smsCodes = new HashMap<>();
+    /** The last SMS code generated for each mobile, used or not. */
+    final Map<String, String> lastSmsCodes = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     private int nextId = 1;
 
@@ -343,6 +346,7 @@ public class State {
     String newSmsCode(String mobile) {
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         smsCodes.put(mobile, code);
+        lastSmsCodes.put(mobile, code);
         return code;
     }
 }
