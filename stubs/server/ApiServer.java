@@ -39,14 +39,23 @@ public class ApiServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final State state = new State();
+    final NewsData news;
     private final Map<String, Route> routes = new HashMap<>();
     private HttpServer httpServer;
     private ExecutorService executor;
     private String baseUrl;
 
+    private ApiServer(NewsData news) {
+        this.news = news;
+    }
+
     public static ApiServer start() throws IOException {
-        ApiServer server = new ApiServer();
+        ApiServer server = new ApiServer(NewsData.load());
         AccountHandlers.register(server);
+        ArticleHandlers.register(server);
+        NewsHandlers.register(server);
+        AppHandlers.register(server);
+        ImportHandlers.register(server);
         server.httpServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.httpServer.createContext("/", server::serve);
         server.executor = Executors.newCachedThreadPool(runnable -> {
@@ -82,8 +91,17 @@ public class ApiServer {
     /** The last SMS code this server generated for the mobile number, or null. */
     public String getSmsCode(String mobile) {
         synchronized (state) {
-            return state.smsCodes.get(mobile);
+            return state.lastSmsCodes.get(mobile);
         }
+    }
+
+    /** Keeps an uploaded file and answers the URL this server serves it under. */
+    String putFile(String prefix, Upload upload) {
+        String name = upload.fileName;
+        String extension = name.lastIndexOf('.') >= 0 ? name.substring(name.lastIndexOf('.')) : "";
+        String key = prefix + state.nextId() + extension;
+        state.files.put(key, upload.bytes);
+        return baseUrl + "/files/" + key;
     }
 
     void route(String path, Route route) {
