@@ -1,0 +1,10 @@
+/*
+ * Plain stand-in for Huawei HMF tasks (com.huawei.hmf.tasks.OnFailureListener), which Maven Central does not
+ * serve.
+ */
+package com.huawei.hmf.tasks;
+
+public interface OnFailureListener {
+
+    void onFailure(Exception e);
+}
