@@ -3,10 +3,19 @@
  */
 package com.umeng.socialize.bean;
 
+import java.util.Locale;
+
 public enum SHARE_MEDIA {
     WEIXIN,
     WEIXIN_CIRCLE,
     QQ,
     QZONE,
-    SINA
+    SINA;
+
+    /**
+     * The platform's name in lower case, e.g. "weixin_circle".
+     */
+    public String getName() {
+        return name().toLowerCase(Locale.ROOT);
+    }
 }

@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galrofen.base.data.active.ActiveListContract;
 import com.galrofen.base.data.active.ActiveListPresenter;
 import com.galrofen.base.data.bean.ActiveBean;
@@ -60,10 +60,10 @@ public class ActiveListsActivity extends BaseActivity implements ActiveListContr
     @Override
     protected void initData() {
         tv_title.setText("活动消息");
-        srf_layout.b(false);
-        srf_layout.a(new d() {
+        srf_layout.setEnableLoadMore(false);
+        srf_layout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Every refresh reloads the whole list with the fixed code as it stands, and the
                 // result replaces the adapter's items.
                 presenter.loadActiveList("AD002");
@@ -83,7 +83,7 @@ public class ActiveListsActivity extends BaseActivity implements ActiveListContr
         // adapter is assigned before the last refresh-layout call because showActiveList
         // dereferences it without a null check.
         rv_content.setAdapter(adapter);
-        srf_layout.f();
+        srf_layout.autoRefresh();
     }
 
     /**
@@ -135,7 +135,7 @@ public class ActiveListsActivity extends BaseActivity implements ActiveListContr
     @Override
     public void showError(int code, String msg) {
         dismissLoading();
-        srf_layout.b();
+        srf_layout.finishRefresh();
         // Code 200 ends silently; any other code also shows msg as a toast.
         if(code != 200)
             ToastUtils.showToastWithFlag(ActiveListsActivity.this, msg, false);

@@ -67,7 +67,7 @@ public class HotSearchNetFragment extends LazyFragment implements HotNetContract
 
     @Override
     protected void getLayoutId() {
-        srf_layout.f();
+        srf_layout.autoRefresh();
 
     }
 
@@ -79,10 +79,10 @@ public class HotSearchNetFragment extends LazyFragment implements HotNetContract
 
     @Override
     protected void initView() {
-        srf_layout.b(false);
-        srf_layout.a(new com.scwang.smartrefresh.layout.b.d() {
+        srf_layout.setEnableLoadMore(false);
+        srf_layout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Each refresh reloads the whole list for sourceId.
                 listPresenter.loadHotNet(sourceId);
             }
@@ -115,7 +115,7 @@ public class HotSearchNetFragment extends LazyFragment implements HotNetContract
             ToastUtils.showDefaultToast(getActivity(), "数据处理中请稍后,下拉刷新");
             return;
         }
-        srf_layout.b();
+        srf_layout.finishRefresh();
         adapter.setItems(rows);
     }
 
@@ -123,7 +123,7 @@ public class HotSearchNetFragment extends LazyFragment implements HotNetContract
     public void showError(int error, String errorMsg) {
         // An error keeps the rows already shown.
         LogUtils.logDebug("HotSearchNetFragment------code-->"+error);
-        srf_layout.b();
+        srf_layout.finishRefresh();
     }
 
 

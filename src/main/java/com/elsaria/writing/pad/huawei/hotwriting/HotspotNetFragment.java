@@ -13,9 +13,9 @@ import com.huawei.ad.callback.LoadCallback;
 import com.huawei.ad.loader.AdLoader;
 import com.huawei.ad.model.NativeAdHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galrofen.base.data.AppPreferences;
 import com.galrofen.base.data.bean.HotSystemBean;
 import com.galrofen.base.data.bean.TopicsWritingBean;
@@ -133,9 +133,9 @@ public class HotspotNetFragment extends LazyFragment implements HotSystemContrac
 
     @Override
     protected void initView() {
-        srf_layout.a(new d() {
+        srf_layout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh restarts at page 1 and rereads the sort preference. Load-more keeps the
                 // sort used since the last refresh, so the pages of one list stay consistent.
                 sortType = AppPreferences.getSearchSort();
@@ -145,9 +145,9 @@ public class HotspotNetFragment extends LazyFragment implements HotSystemContrac
             }
 
         });
-        srf_layout.a(new b() {
+        srf_layout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number is advanced before the request. loadingMore tells showRows to
                 // append and showError which finish call to make.
                 pageIndex++;
@@ -198,7 +198,7 @@ public class HotspotNetFragment extends LazyFragment implements HotSystemContrac
 
     @Override
     protected void onFirstVisible() {
-        srf_layout.f();//首次进入刷新
+        srf_layout.autoRefresh();//首次进入刷新
     }
 
     /**
@@ -271,9 +271,9 @@ public class HotspotNetFragment extends LazyFragment implements HotSystemContrac
         // loadingMore is cleared so the next request counts as a refresh unless load-more sets it
         // again.
         if(loadingMore){
-            srf_layout.c(); //加载更多失败
+            srf_layout.finishLoadMore(); //加载更多失败
         }else{
-            srf_layout.b(); //刷新失败
+            srf_layout.finishRefresh(); //刷新失败
         }
         loadingMore = false;
     }

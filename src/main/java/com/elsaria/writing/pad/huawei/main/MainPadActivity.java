@@ -11,8 +11,8 @@ import android.view.KeyEvent;
 
 import butterknife.BindView;
 
-import com.huawei.c.a.d;
-import com.huawei.c.a.e;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hms.iap.Iap;
 import com.huawei.hms.iap.entity.InAppPurchaseData;
 import com.huawei.hms.iap.entity.OwnedPurchasesReq;
@@ -296,7 +296,7 @@ public class MainPadActivity extends BaseActivity implements HwPayContract.View2
         ProductInfoReq productInfoReq = new ProductInfoReq();
         productInfoReq.setPriceType(0);
         OwnedPurchasesReq ownedPurchasesReq = new OwnedPurchasesReq();
-        Iap.getIapClient(this).obtainOwnedPurchases(ownedPurchasesReq).a(new e() {
+        Iap.getIapClient(this).obtainOwnedPurchases(ownedPurchasesReq).addOnSuccessListener(new OnSuccessListener() {
             @Override
             public void onSuccess(Object result) {
                 // Obtain the order information.
@@ -348,7 +348,7 @@ public class MainPadActivity extends BaseActivity implements HwPayContract.View2
                     LogUtils.logDebug("huaWeiPayAgain  " + e.getMessage());
                 }
             }
-        }).a(new d() {
+        }).addOnFailureListener(new OnFailureListener() {
             // A failure to obtain owned purchases is dropped without logging.
             @Override
             public void onFailure(Exception e) {

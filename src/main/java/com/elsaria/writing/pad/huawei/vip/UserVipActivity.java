@@ -361,7 +361,7 @@ public class UserVipActivity extends BaseActivity implements UserInfoContract.Us
         req.setProductId(selectedPackage.getId()+orderId);//宿主生成的商品ID
         req.setServiceCatalog(bean.getServiceCatalog());
         req.setCountry(bean.getCountry());
-        Iap.getIapClient(hostActivity).createPurchaseIntentWithPrice(req).a(new com.huawei.c.a.e() {
+        Iap.getIapClient(hostActivity).createPurchaseIntentWithPrice(req).addOnSuccessListener(new com.huawei.hmf.tasks.OnSuccessListener() {
             @Override
             public void onSuccess(Object result) {
                 // 判断调用结果是否成功，如果成功则弹出支付页面
@@ -394,7 +394,7 @@ public class UserVipActivity extends BaseActivity implements UserInfoContract.Us
                     }
                 }
             }
-        }).a(new com.huawei.c.a.d() {
+        }).addOnFailureListener(new com.huawei.hmf.tasks.OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 // Errors that are not IapApiException only dismiss loading.
@@ -440,7 +440,7 @@ public class UserVipActivity extends BaseActivity implements UserInfoContract.Us
         req.setPriceType(0);
         OwnedPurchasesReq req2 = new OwnedPurchasesReq();
         // No filter is set on the owned-purchases request.
-        Iap.getIapClient(this).obtainOwnedPurchases(req2).a(new com.huawei.c.a.e() {
+        Iap.getIapClient(this).obtainOwnedPurchases(req2).addOnSuccessListener(new com.huawei.hmf.tasks.OnSuccessListener() {
             @Override
             public void onSuccess(Object result) {
                 handleOwnedPurchases((OwnedPurchasesResult) result);
@@ -493,7 +493,7 @@ public class UserVipActivity extends BaseActivity implements UserInfoContract.Us
                 }
             }
 
-        }).a(new com.huawei.c.a.d() {
+        }).addOnFailureListener(new com.huawei.hmf.tasks.OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 if (e instanceof IapApiException) {

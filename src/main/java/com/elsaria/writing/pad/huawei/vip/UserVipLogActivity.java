@@ -9,9 +9,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galrofen.base.data.bean.OrderBean;
 import com.galrofen.base.data.bean.OrderListBean;
 import com.galrofen.base.data.order.OrderListContract;
@@ -64,9 +64,9 @@ public class UserVipLogActivity extends BaseActivity implements OrderListContrac
         orderAdapter = new OrderListAdapter();
         rv_content.setAdapter(orderAdapter);
 
-        srf_layout.a(new b() {
+        srf_layout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Must be set before the request, so onOrdersLoaded appends instead of replacing.
                 loadingMore = true;
 
@@ -74,9 +74,9 @@ public class UserVipLogActivity extends BaseActivity implements OrderListContrac
                 presenter.loadOrders(String.valueOf(pageNo), String.valueOf(pageSize));
             }
         });
-        srf_layout.a(new d() {
+        srf_layout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadingMore = false;
 
                 // Page 1 with loadingMore false makes the result replace the current list.
@@ -84,7 +84,7 @@ public class UserVipLogActivity extends BaseActivity implements OrderListContrac
                 presenter.loadOrders(String.valueOf(pageNo), String.valueOf(pageSize));
             }
         });
-        srf_layout.f();
+        srf_layout.autoRefresh();
     }
 
     @OnClick({R.id.iv_back})
@@ -100,9 +100,9 @@ public class UserVipLogActivity extends BaseActivity implements OrderListContrac
     @Override
     public void onError(int errorCode, String errorInfo, String msg) {
         if(loadingMore) {
-            srf_layout.c();
+            srf_layout.finishLoadMore();
         }else{
-            srf_layout.b();
+            srf_layout.finishRefresh();
         }
         loadingMore = false;
     }

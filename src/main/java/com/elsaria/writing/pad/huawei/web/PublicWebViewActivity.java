@@ -29,8 +29,8 @@ import com.torletor.share.ShareData;
 import com.torletor.share.SharePopup;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebChromeClient;
-import com.just.agentweb.av;
-import com.just.agentweb.s;
+import com.just.agentweb.WebViewClient;
+import com.just.agentweb.IAgentWebSettings;
 import com.sina.weibo.sdk.utils.UIUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.galrofen.base.data.AppPreferences;
@@ -109,23 +109,23 @@ public class PublicWebViewActivity extends AppCompatActivity {
             lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         if (!TextUtils.isEmpty(url)) {
-            agentWeb = AgentWeb.a(this)
-                    .a(ll_webview, lp)
-                    .a()
-                    .a(webViewClient)
-                    .a(chromeClient)
-                    .a()
-                    .a()
-                    .b();
+            agentWeb = AgentWeb.with(this)
+                    .setAgentWebParent(ll_webview, lp)
+                    .useDefaultIndicator()
+                    .setWebViewClient(webViewClient)
+                    .setWebChromeClient(chromeClient)
+                    .createAgentWeb()
+                    .ready()
+                    .get();
             if (webViewType == 1) {
-                s agentSettings = agentWeb.e();
-                agentSettings.b().setUseWideViewPort(true);//将图片调整到适合webview的大小
-                agentSettings.b().setLoadWithOverviewMode(true); // 缩放至屏幕的大小
-                agentSettings.b().setJavaScriptEnabled(true);
+                IAgentWebSettings agentSettings = agentWeb.getAgentWebSettings();
+                agentSettings.getWebSettings().setUseWideViewPort(true);//将图片调整到适合webview的大小
+                agentSettings.getWebSettings().setLoadWithOverviewMode(true); // 缩放至屏幕的大小
+                agentSettings.getWebSettings().setJavaScriptEnabled(true);
             }
 
             // ytyJsApi 是注入到H5 window上的对象名
-            agentWeb.g().a("ytyJsApi", new JsBridge(this, new JsBridge.JsCallback() {
+            agentWeb.getJsInterfaceHolder().addJavaObject("ytyJsApi", new JsBridge(this, new JsBridge.JsCallback() {
 
                 @Override
                 public void onShare() {
@@ -148,7 +148,7 @@ public class PublicWebViewActivity extends AppCompatActivity {
             mHeaderMap.put("myNewsId", articleId);
             //标记为Android平板
             mHeaderMap.put("X-SYSTEM", "Android-Pad");
-            agentWeb.h().a(url, mHeaderMap);
+            agentWeb.getUrlLoader().loadUrl(url, mHeaderMap);
         }
     }
 
@@ -200,7 +200,7 @@ public class PublicWebViewActivity extends AppCompatActivity {
         });
     }
 
-    private av webViewClient = new av() {
+    private WebViewClient webViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (TextUtils.isEmpty(url)) {
@@ -274,7 +274,7 @@ public class PublicWebViewActivity extends AppCompatActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (agentWeb != null) {
-            WebView webView = agentWeb.d().b();
+            WebView webView = agentWeb.getWebCreator().getWebView();
             if (webView != null) {
                 webView.reload();
             }
@@ -284,7 +284,7 @@ public class PublicWebViewActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (agentWeb != null) {
-            WebView webView = agentWeb.d().b();
+            WebView webView = agentWeb.getWebCreator().getWebView();
             if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
                 webView.goBack();
                 return true;
@@ -297,7 +297,7 @@ public class PublicWebViewActivity extends AppCompatActivity {
     protected void onResume() {
 
         if (agentWeb != null) {
-            agentWeb.b().a();
+            agentWeb.getWebLifeCycle().onResume();
         }
         super.onResume();
     }
@@ -305,7 +305,7 @@ public class PublicWebViewActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         if (agentWeb != null) {
-            agentWeb.b().b();
+            agentWeb.getWebLifeCycle().onPause();
         }
         super.onPause();
     }
@@ -313,7 +313,7 @@ public class PublicWebViewActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (agentWeb != null) {
-            agentWeb.b().c();
+            agentWeb.getWebLifeCycle().onDestroy();
         }
         super.onDestroy();
         if (unbinder != null) {

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebChromeClient;
-import com.just.agentweb.av;
+import com.just.agentweb.WebViewClient;
 import com.elsaria.writing.pad.huawei.R;
 import com.elsaria.writing.pad.huawei.annotation.ContentView;
 import com.elsaria.writing.pad.huawei.base.BaseFragment;
@@ -51,11 +51,11 @@ public class WebLoadFragment extends BaseFragment {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT);
-            agentWeb = AgentWeb.a(this)
-                    .a(fl_web_content, lp)
-                    .a()
-                    .a(webViewClient)
-                    .a(new WebChromeClient() {
+            agentWeb = AgentWeb.with(this)
+                    .setAgentWebParent(fl_web_content, lp)
+                    .useDefaultIndicator()
+                    .setWebViewClient(webViewClient)
+                    .setWebChromeClient(new WebChromeClient() {
                         @Override
                         public void onProgressChanged(WebView view, int newProgress) {
                             super.onProgressChanged(view, newProgress);
@@ -63,13 +63,13 @@ public class WebLoadFragment extends BaseFragment {
                         }
 
                     })
-                    .a()
-                    .a()
-                    .a(url);
+                    .createAgentWeb()
+                    .ready()
+                    .go(url);
         }
     }
 
-    private av webViewClient = new av() {
+    private WebViewClient webViewClient = new WebViewClient() {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
@@ -85,7 +85,7 @@ public class WebLoadFragment extends BaseFragment {
     @Override
     public void onResume() {
         if (agentWeb != null) {
-            agentWeb.b().a();
+            agentWeb.getWebLifeCycle().onResume();
         }
         super.onResume();
     }
@@ -93,7 +93,7 @@ public class WebLoadFragment extends BaseFragment {
     @Override
     public void onPause() {
         if (agentWeb != null) {
-            agentWeb.b().b();
+            agentWeb.getWebLifeCycle().onPause();
         }
         super.onPause();
     }
@@ -101,7 +101,7 @@ public class WebLoadFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         if (agentWeb != null) {
-            agentWeb.b().c();
+            agentWeb.getWebLifeCycle().onDestroy();
         }
         super.onDestroyView();
     }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.galrofen.base.data.AppPreferences;
 import com.galrofen.base.data.assist.AssistNewsContract;
 import com.galrofen.base.data.assist.AssistNewsDetailPresenter;
@@ -100,10 +100,10 @@ public class ExtendFragment extends BaseFragment implements AssistNewsContract.V
     protected void initView() {
         autoNewsId = getArguments().getString("auto_news_id");
         writeType = getArguments().getString("write_type");
-        srf_layout.b(false);
-        srf_layout.a(new com.scwang.smartrefresh.layout.b.d() {
+        srf_layout.setEnableLoadMore(false);
+        srf_layout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 extendPresenter.loadTextExtend(autoNewsId);
             }
         });
@@ -154,7 +154,7 @@ public class ExtendFragment extends BaseFragment implements AssistNewsContract.V
                 // them before use.
                 if (srf_layout != null) {
                     if (seconds == 10) {
-                        srf_layout.f();
+                        srf_layout.autoRefresh();
                     }
                 }
                 // The countdown stops as soon as the list holds data.
@@ -171,11 +171,11 @@ public class ExtendFragment extends BaseFragment implements AssistNewsContract.V
                     // If there is still no data after 10 seconds, another 10-second round starts.
                     // This repeats until the list fills or the view is destroyed.
                     if (extendList == null || extendList.isEmpty()) {
-                        srf_layout.b();
+                        srf_layout.finishRefresh();
                         refreshTimer.start(10);
-                        srf_layout.f();
+                        srf_layout.autoRefresh();
                     } else {
-                        srf_layout.b();
+                        srf_layout.finishRefresh();
                     }
                 }
             }
@@ -207,7 +207,7 @@ public class ExtendFragment extends BaseFragment implements AssistNewsContract.V
     @Override
     public void onError(int act, String reason) {
         if (act != 200) {
-            srf_layout.b();
+            srf_layout.finishRefresh();
         }
     }
 

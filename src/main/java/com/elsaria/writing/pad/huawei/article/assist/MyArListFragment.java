@@ -16,9 +16,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galrofen.base.data.AppPreferences;
 import com.galrofen.base.data.article.ArticleListContract;
 import com.galrofen.base.data.presenter.MyArticleListPresenter;
@@ -123,18 +123,18 @@ public class MyArListFragment extends BaseFragment implements ArticleListContrac
         });
         rv_content.setAdapter(adapter);
 
-        srf_layout.a(new d() {
+        srf_layout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh always restarts at page 1 and replaces the list.
                 isLoadingMore = false;
                 pageNum = 1;
                 articlePresenter.loadArticleList(pageNum, pageSize, searchKeyword, sortOrder);
             }
         });
-        srf_layout.a(new b() {
+        srf_layout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The flag is set before the request so that showArticleList appends the reply
                 // instead of replacing the list.
                 isLoadingMore = true;
@@ -142,7 +142,7 @@ public class MyArListFragment extends BaseFragment implements ArticleListContrac
                 articlePresenter.loadArticleList(pageNum, pageSize, searchKeyword, sortOrder);
             }
         });
-        srf_layout.f();
+        srf_layout.autoRefresh();
 
         setupSearch();
     }
@@ -170,7 +170,7 @@ public class MyArListFragment extends BaseFragment implements ArticleListContrac
                 // waits for the search button or the IME search action.
                 searchKeyword = editable.toString();
                 if (TextUtils.isEmpty(searchKeyword)) {
-                    srf_layout.f();
+                    srf_layout.autoRefresh();
                 }
             }
         });
@@ -182,7 +182,7 @@ public class MyArListFragment extends BaseFragment implements ArticleListContrac
                 if (TextUtils.isEmpty(searchKeyword)) {
                     return;
                 }
-                srf_layout.f();
+                srf_layout.autoRefresh();
             }
         });
 
@@ -193,7 +193,7 @@ public class MyArListFragment extends BaseFragment implements ArticleListContrac
                 // keyword is empty and nothing reloads.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (!TextUtils.isEmpty(searchKeyword)) {
-                        srf_layout.f();
+                        srf_layout.autoRefresh();
                     }
                     KeyboardUtils.hideKeyboard(et_search_keys);
                     return true;
@@ -213,9 +213,9 @@ public class MyArListFragment extends BaseFragment implements ArticleListContrac
         // Chooses the finishing call that matches the request in flight, using the same flag as
         // showArticleList.
         if (isLoadingMore) {
-            srf_layout.c();
+            srf_layout.finishLoadMore();
         } else {
-            srf_layout.b();
+            srf_layout.finishRefresh();
         }
     }
 

@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galrofen.base.data.AppPreferences;
 import com.galrofen.base.data.assist.AssistNewsContract;
 import com.galrofen.base.data.assist.AssistNewsDetailPresenter;
@@ -97,13 +97,13 @@ public class RelateFragment extends BaseFragment implements AssistNewsContract.V
         autoNewsId = getArguments().getString("auto_news_id");
         writeType = getArguments().getString("write_type");
 
-        srf_layout.a(new d() {
+        srf_layout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 sourcePresenter.loadRelated(autoNewsId);
             }
         });
-        srf_layout.b(false);
+        srf_layout.setEnableLoadMore(false);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -137,7 +137,7 @@ public class RelateFragment extends BaseFragment implements AssistNewsContract.V
         });
         rv_content.setAdapter(adapter);
 
-        srf_layout.f();
+        srf_layout.autoRefresh();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class RelateFragment extends BaseFragment implements AssistNewsContract.V
 
     @Override
     public void onError(int code, String msg) {
-        srf_layout.b();
+        srf_layout.finishRefresh();
     }
 
     @Override

@@ -102,7 +102,7 @@ public class SearchFragment extends BaseFragment implements AssistNewsContract.V
 
     @Override
     protected void initView() {
-        srf_layout.b(false);
+        srf_layout.setEnableLoadMore(false);
         // Keywords arrive comma-separated: "a,b,c" becomes "a b", while "a,b" becomes "a b " with
         // a trailing space.
         String keys = getArguments().getString("search_keywords", "");
@@ -133,9 +133,9 @@ public class SearchFragment extends BaseFragment implements AssistNewsContract.V
 
         // Every search path goes through this listener, which always searches with the current
         // keywords and the stored sort order.
-        srf_layout.a(new com.scwang.smartrefresh.layout.b.d() {
+        srf_layout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 searchPresenter.searchNews(keywords, AppPreferences.getSearchSort());
             }
         });
@@ -143,7 +143,7 @@ public class SearchFragment extends BaseFragment implements AssistNewsContract.V
         // Keywords that were blank or only separators leave keywords empty, so nothing runs until
         // the user types.
         if(!TextUtils.isEmpty(keywords)) {
-            srf_layout.f();
+            srf_layout.autoRefresh();
         }
     }
 
@@ -190,7 +190,7 @@ public class SearchFragment extends BaseFragment implements AssistNewsContract.V
                         // Restores the list view that onSearch hides when a result is empty.
                         fl_empty.setVisibility(View.GONE);
                         srf_layout.setVisibility(View.VISIBLE);
-                        srf_layout.f();
+                        srf_layout.autoRefresh();
                     }
                 }
                 return false;
@@ -205,7 +205,7 @@ public class SearchFragment extends BaseFragment implements AssistNewsContract.V
                     KeyboardUtils.hideKeyboard(et_search_keys);
                     fl_empty.setVisibility(View.GONE);
                     srf_layout.setVisibility(View.VISIBLE);
-                    srf_layout.f();
+                    srf_layout.autoRefresh();
                 }
             }
         }));
@@ -282,7 +282,7 @@ public class SearchFragment extends BaseFragment implements AssistNewsContract.V
 
     @Override
     public void onError(int what, String errorMsg) {
-        srf_layout.b();
+        srf_layout.finishRefresh();
     }
 
     @Override

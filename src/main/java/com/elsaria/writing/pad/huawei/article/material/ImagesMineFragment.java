@@ -13,9 +13,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galrofen.base.data.assist.ImagesContract;
 import com.galrofen.base.data.assist.ImagesPresenter;
 import com.galrofen.base.data.bean.ImageMaterialBean;
@@ -171,9 +171,9 @@ public class ImagesMineFragment extends BaseFragment implements
         rv_content.setAdapter(adapter);
 
         // This listener sets isLoadingMore and advances the page, so onImages appends the result.
-        srf_layout.a(new b() {
+        srf_layout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 isLoadingMore = true;
                 page += 1;
                 pageSize = 12;
@@ -181,16 +181,16 @@ public class ImagesMineFragment extends BaseFragment implements
             }
         });
         // This listener resets to page 1 with 11 rows, so onImages replaces the whole list.
-        srf_layout.a(new d() {
+        srf_layout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 isLoadingMore = false;
                 page = 1;
                 pageSize = 11;
                 listPresenter.loadImages(page, pageSize, "");
             }
         });
-        srf_layout.f();
+        srf_layout.autoRefresh();
     }
 
     @OnClick({R.id.tv_imgs_delete,
@@ -228,8 +228,8 @@ public class ImagesMineFragment extends BaseFragment implements
     @Override
     public void onError2(int request, String subjectId, String errMsg) {
         // Which srf_layout call runs depends on whether the failed request was a page append.
-        if (isLoadingMore) srf_layout.c();
-        else srf_layout.b();
+        if (isLoadingMore) srf_layout.finishLoadMore();
+        else srf_layout.finishRefresh();
     }
 
     @Override
@@ -275,9 +275,9 @@ public class ImagesMineFragment extends BaseFragment implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(ImageMaterialUpload eventX) {
-        // Only status 1 triggers srf_layout.f(). A null event or any other status is ignored.
+        // Only status 1 triggers srf_layout.autoRefresh(). A null event or any other status is ignored.
         if (eventX != null && eventX.getStatus() == 1) {
-            srf_layout.f();
+            srf_layout.autoRefresh();
         }
     }
 

@@ -19,9 +19,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galrofen.base.data.article.ArticleBatchDeleteContract;
 import com.galrofen.base.data.article.ArticleExportContract;
 import com.galrofen.base.data.article.ArticleListContract;
@@ -463,15 +463,15 @@ public class ArticleListFragment extends BaseFragment implements ArticleListCont
         });
         rv_content.setAdapter(articleAdapter);
 
-        srfLayout.f();
+        srfLayout.autoRefresh();
 
         listPresenter.loadKeywords();
     }
 
     private void initRefreshListeners() {
-        srfLayout.a(new d() {
+        srfLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadingMore = false;
                 pageNumber = 1;
                 // The first page asks for pageSize - 1 = 19 rows, while later pages ask for 20,
@@ -480,9 +480,9 @@ public class ArticleListFragment extends BaseFragment implements ArticleListCont
                 articleLoader.loadArticleList(pageNumber, pageSize - 1, "", folderId);
             }
         });
-        srfLayout.a(new b() {
+        srfLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadingMore = true;
                 pageNumber++;
                 // pageNumber is advanced before the request, so the first load-more asks for page
@@ -534,9 +534,9 @@ public class ArticleListFragment extends BaseFragment implements ArticleListCont
         // loadingMore must be read before it is cleared below; once cleared, the next successful
         // result replaces the list.
         if (loadingMore) {
-            srfLayout.c();
+            srfLayout.finishLoadMore();
         } else {
-            srfLayout.b();
+            srfLayout.finishRefresh();
         }
         loadingMore = false;
     }

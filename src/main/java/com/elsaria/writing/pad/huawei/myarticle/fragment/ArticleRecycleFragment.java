@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.galrofen.base.data.article.ArticleBatchResultContract;
 import com.galrofen.base.data.article.ArticleRecycleContract;
 import com.galrofen.base.data.presenter.ConfigPresenter;
@@ -106,12 +106,12 @@ public class ArticleRecycleFragment extends BaseFragment implements ArticleRecyc
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_content.setLayoutManager(manager);
 
-        srf_layout.c(true);
-        srf_layout.b(true);
+        srf_layout.setEnableRefresh(true);
+        srf_layout.setEnableLoadMore(true);
         // Resets to page 1 and clears isLoadingMore, so the result replaces the list.
-        srf_layout.a(new com.scwang.smartrefresh.layout.b.d() {
+        srf_layout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 isLoadingMore = false;
                 pageNum = 1;
                 listPresenter.loadArticles(pageNum, pageSize);
@@ -119,9 +119,9 @@ public class ArticleRecycleFragment extends BaseFragment implements ArticleRecyc
         });
         // Advances the page before requesting and sets isLoadingMore, so the result is appended.
         // showError reads the same flag.
-        srf_layout.a(new com.scwang.smartrefresh.layout.b.b() {
+        srf_layout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 isLoadingMore = true;
                 ++pageNum;
                 listPresenter.loadArticles(pageNum, pageSize);
@@ -138,7 +138,7 @@ public class ArticleRecycleFragment extends BaseFragment implements ArticleRecyc
                 }
             }
         });
-        srf_layout.f();
+        srf_layout.autoRefresh();
         tv_select_all.setText("全选");
         tv_select_all.setSelected(false);
     }
@@ -316,9 +316,9 @@ public class ArticleRecycleFragment extends BaseFragment implements ArticleRecyc
         // touch it.
         if (srf_layout != null) {
             if (isLoadingMore) {
-                srf_layout.c();
+                srf_layout.finishLoadMore();
             } else {
-                srf_layout.b();
+                srf_layout.finishRefresh();
             }
         }
         // Cleared so that the next response is not treated as an appended page.
