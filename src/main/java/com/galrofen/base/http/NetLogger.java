@@ -2,9 +2,9 @@ package com.galrofen.base.http;
 
 import android.text.TextUtils;
 
-import com.c.a.a;
-import com.c.a.f;
-import com.c.a.h;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 public final class NetLogger {
 
@@ -18,8 +18,8 @@ public final class NetLogger {
     public static void setEnabled(boolean enable) {
         NetLogger.enabled = enable;
         if (enabled) {
-            h formatStrategy = h.a().a(true).a(logTag).a(0).b(5).a();
-            f.a(new a(formatStrategy));
+            PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder().showThreadInfo(true).tag(logTag).methodCount(0).methodOffset(5).build();
+            Logger.addLogAdapter(new AndroidLogAdapter(formatStrategy));
         }
     }
 
@@ -27,22 +27,22 @@ public final class NetLogger {
         if (enabled) {
             // Null or empty hints are dropped. Only this method adds the tag prefix.
             if (TextUtils.isEmpty(hint)) return;
-            f.a(logTag + "--->" + hint, new Object[0]);
+            Logger.d(logTag + "--->" + hint, new Object[0]);
         }
     }
 
     public static void logRaw(String raw) {
         if (enabled)
-            f.a(raw, new Object[0]);
+            Logger.d(raw, new Object[0]);
     }
 
     public static void logObject(String obj) {
         if (enabled)
-            f.a((Object) obj);
+            Logger.d((Object) obj);
     }
 
     public static void logMessage(String message) {
         if (enabled)
-            f.a(message);
+            Logger.json(message);
     }
 }

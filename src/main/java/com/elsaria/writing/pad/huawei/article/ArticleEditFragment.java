@@ -151,14 +151,14 @@ public class ArticleEditFragment extends BaseFragment implements ArticleEditCont
                     // Persists the text that undo restored. Otherwise the server copy keeps the
                     // text from before the undo.
                     autoSave();
-                    org.greenrobot.eventbus.c.a().c(new ArticleSaveEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ArticleSaveEvent());
                 }
                 break;
             case R.id.iv_article_rollback_next:
                 if (mRichEditText != null) {
                     mRichEditText.redo();
                     autoSave();
-                    org.greenrobot.eventbus.c.a().c(new ArticleSaveEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ArticleSaveEvent());
                 }
                 break;
             case R.id.tv_article_event:
@@ -184,12 +184,12 @@ public class ArticleEditFragment extends BaseFragment implements ArticleEditCont
                             ArticleEditFragment.this.startActivity(intent);
                             ArticleListRefreshEvent event = new ArticleListRefreshEvent();
                             event.setArticleTag(formType);
-                            org.greenrobot.eventbus.c.a().c(event);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(event);
                             if (code != 2) {
                                 UserAccountEvent accountEvent = new UserAccountEvent();
                                 accountEvent.setMsg("事件图谱消费");
                                 accountEvent.setType(1);
-                                org.greenrobot.eventbus.c.a().c(accountEvent);
+                                org.greenrobot.eventbus.EventBus.getDefault().post(accountEvent);
                             }
                         }
                     }
@@ -312,7 +312,7 @@ public class ArticleEditFragment extends BaseFragment implements ArticleEditCont
         mRichEditText.setOnChangerText(new HistoryChangeListener() {
             @Override
             public void onHistoryChanged(int type) {
-                org.greenrobot.eventbus.c.a().c(new ArticleSaveEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ArticleSaveEvent());
                 autoSave();
             }
         });
@@ -412,7 +412,7 @@ public class ArticleEditFragment extends BaseFragment implements ArticleEditCont
         articleCache.onArticleDetailLoaded(result);
         ArKeywordsEvent event = new ArKeywordsEvent();
         event.setKeywords(result.getThemes());
-        org.greenrobot.eventbus.c.a().c(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
         String userId = AppPreferences.getPref("user_login_id");
         userInfoLoader.onUserNameUpdated(userId);
         // The bind prompt is shown only when no phone is stored and the bound flag is false. The
@@ -532,7 +532,7 @@ public class ArticleEditFragment extends BaseFragment implements ArticleEditCont
         if (!TextUtils.isEmpty(content)) {
             // Inserts at the start of the current selection, not in place of it.
             mRichEditText.insertRichText(content, selection);
-            org.greenrobot.eventbus.c.a().c(new ArticleSaveEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ArticleSaveEvent());
             autoSave();
         }
     }
@@ -612,12 +612,12 @@ public class ArticleEditFragment extends BaseFragment implements ArticleEditCont
                 AppPreferences.setArticleStatus(true);
                 ArticleListRefreshEvent event = new ArticleListRefreshEvent();
                 event.setArticleTag(formType);
-                org.greenrobot.eventbus.c.a().c(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
                 ToastUtils.showToastWithFlag(getActivity(), "保存成功", true);
                 UserAccountEvent accountEvent = new UserAccountEvent();
                 accountEvent.setMsg("保存消费");
                 accountEvent.setType(1);
-                org.greenrobot.eventbus.c.a().c(accountEvent);
+                org.greenrobot.eventbus.EventBus.getDefault().post(accountEvent);
             } else {
                 handleRequestError(result.getCode(), result.getMsg());
             }
@@ -629,7 +629,7 @@ public class ArticleEditFragment extends BaseFragment implements ArticleEditCont
         if (result != null) {
             ArticleListRefreshEvent event = new ArticleListRefreshEvent();
             event.setArticleTag(formType);
-            org.greenrobot.eventbus.c.a().c(event);
+            org.greenrobot.eventbus.EventBus.getDefault().post(event);
             shareArticle();
         }
     }
@@ -771,7 +771,7 @@ public class ArticleEditFragment extends BaseFragment implements ArticleEditCont
         event.setTitle(title);
         event.setShareUrl(shareUrl);
         event.setContent(content);
-        org.greenrobot.eventbus.c.a().c(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
 
@@ -802,7 +802,7 @@ public class ArticleEditFragment extends BaseFragment implements ArticleEditCont
                         case "GOLD":
                             ArticleListRefreshEvent event = new ArticleListRefreshEvent();
                             event.setArticleTag(formType);
-                            org.greenrobot.eventbus.c.a().c(event);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(event);
                             AppPreferences.setArticleStatus(true);
                             break;
                         case "SILVER":

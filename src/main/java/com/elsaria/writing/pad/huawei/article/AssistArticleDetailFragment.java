@@ -163,7 +163,7 @@ public class AssistArticleDetailFragment extends BaseFragment implements AssistN
                 // Only the sentence text is carried; position and type are not used.
                 ArDuanImportEvent event = new ArDuanImportEvent();
                 event.setContent(bean.getContent());
-                EventBus.getDefault().c(event);
+                EventBus.getDefault().post(event);
             }
         });
         rv_content_article.setAdapter(adapter);

@@ -189,7 +189,7 @@ public class FastArticleActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_article_share://分享
-                EventBus.getDefault().c(new ShareArticleEvent());
+                EventBus.getDefault().post(new ShareArticleEvent());
                 break;
             default:
                 break;

@@ -238,7 +238,7 @@ public class ArticleDragActivity extends BaseActivity implements
 				} else {
 					finish();
 				}
-				EventBus.getDefault().c(new ArDuanImportEvent());
+				EventBus.getDefault().post(new ArDuanImportEvent());
 			}
 		});
 

@@ -396,7 +396,7 @@ public class LoginPassFragment extends BaseFragment implements EmptyResultContra
             intent2.setClass(getActivity(), MainPadActivity.class);
             startActivity(intent2);
             //发送事件
-            EventBus.getDefault().c(loginB.getUserObj());
+            EventBus.getDefault().post(loginB.getUserObj());
         } else {
             ToastUtils.showToastWithFlag(getActivity(), loginB.getMsg(), false);
         }

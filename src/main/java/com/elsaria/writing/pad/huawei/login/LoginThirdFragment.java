@@ -230,7 +230,7 @@ public class LoginThirdFragment extends BaseFragment implements EmptyResultContr
             Intent intent2 = new Intent();
             intent2.setClass(this.getActivity(), MainPadActivity.class);
             startActivity(intent2);
-            EventBus.getDefault().c(loginBean.getUserObj());
+            EventBus.getDefault().post(loginBean.getUserObj());
         }
         else
         {

@@ -223,23 +223,23 @@ public class MainHomeFragment extends BaseFragment implements ActiveListContract
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE
         };
-        if (AndPermission.a(this, permissions)) {
+        if (AndPermission.hasPermissions(this, permissions)) {
             userPresenter.checkUpdate();
         } else {
-            AndPermission.a(this)
-                    .a()
-                    .a(permissions)
-                    .a(new Action<List<String>>() {
+            AndPermission.with(this)
+                    .runtime()
+                    .permission(permissions)
+                    .onGranted(new Action<List<String>>() {
                         @Override
                         public void onAction(List<String> permissions) {
                             userPresenter.checkUpdate();
                         }
-                    }).a(new PermissionRationaleDialog())
-                    .b(new Action<List<String>>() {
+                    }).rationale(new PermissionRationaleDialog())
+                    .onDenied(new Action<List<String>>() {
                         @Override
                         public void onAction(List<String> permissions) {
                         }
-                    }).f_();
+                    }).start();
         }
 
         bindSearchListeners();
@@ -343,7 +343,7 @@ public class MainHomeFragment extends BaseFragment implements ActiveListContract
                 MainPageSwitchEvent switchEvent = new MainPageSwitchEvent();
                 switchEvent.setMsg("mine_page");
                 switchEvent.setPosition(1);
-                EventBus.getDefault().c(switchEvent);
+                EventBus.getDefault().post(switchEvent);
                 break;
             case R.id.fl_my_article:
                 FastArticleActivity.start(getActivity());

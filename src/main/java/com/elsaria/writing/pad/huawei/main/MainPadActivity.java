@@ -55,7 +55,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 @ContentView(R.layout.activity_main_pad)
 public class MainPadActivity extends BaseActivity implements HwPayContract.View2, LoginContract.LoginView{
@@ -111,7 +111,7 @@ public class MainPadActivity extends BaseActivity implements HwPayContract.View2
                     }
 
                     // The tab is switched before the article event is posted.
-                    c.a().c(articleEvent);
+                    EventBus.getDefault().post(articleEvent);
                     break;
 
                 case 3: //我的
@@ -280,7 +280,7 @@ public class MainPadActivity extends BaseActivity implements HwPayContract.View2
         // true.
         if (data != null && data.code == 200) {
             if(data.isData()){
-                c.a().c(new PayOrderEvent(1,""));
+                EventBus.getDefault().post(new PayOrderEvent(1,""));
             }else{
                 LogUtils.logDebug("huaWeiPayAgain  " + "没有数据更新");
             }

@@ -397,7 +397,7 @@ public class PackageListFragment extends BaseFragment implements HwPayContract.V
     public void onHuaweiPayListSuccess(HwPayAgainData data) {
         if (data != null && data.getCode() == 200 && data.isData()) {
             AppPreferences.setArticleStatus(true);
-            EventBus.getDefault().c(new PayOrderEvent(1, "订单会员开通成功"));
+            EventBus.getDefault().post(new PayOrderEvent(1, "订单会员开通成功"));
             getActivity().finish();
         }
     }

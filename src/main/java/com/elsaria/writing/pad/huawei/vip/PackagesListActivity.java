@@ -206,7 +206,7 @@ public class PackagesListActivity extends BaseActivity implements HwPayContract.
         if (data != null && data.getCode() == 200) {
             dismissLoading();
             AppPreferences.setArticleStatus(true);
-            EventBus.getDefault().c(new PayOrderEvent(1, "订单会员开通成功"));
+            EventBus.getDefault().post(new PayOrderEvent(1, "订单会员开通成功"));
             finish();
         }
     }
@@ -218,7 +218,7 @@ public class PackagesListActivity extends BaseActivity implements HwPayContract.
             if (data.getCode() == 200) {
                 if (data.isData()) {
                     AppPreferences.setArticleStatus(true);
-                    EventBus.getDefault().c(new PayOrderEvent(1, "订单会员开通成功"));
+                    EventBus.getDefault().post(new PayOrderEvent(1, "订单会员开通成功"));
                 }
                 finish();
             } else {

@@ -80,7 +80,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 用户会员页面
@@ -266,7 +266,7 @@ public class UserVipActivity extends BaseActivity implements UserInfoContract.Us
                 if(vipType==3){
                     AppPreferences.setArticleStatus(true );//有权限
                 }
-                c.a().c(new PayOrderEvent(1,"订单会员开通成功"));
+                EventBus.getDefault().post(new PayOrderEvent(1,"订单会员开通成功"));
                 finish();
             }
         }
@@ -286,7 +286,7 @@ public class UserVipActivity extends BaseActivity implements UserInfoContract.Us
                     if (vipType == 3) {
                         AppPreferences.setArticleStatus(true );//有权限
                     }
-                    c.a().c(new PayOrderEvent(1, "订单会员开通成功"));
+                    EventBus.getDefault().post(new PayOrderEvent(1, "订单会员开通成功"));
                 }
             }
         }
@@ -880,9 +880,9 @@ public class UserVipActivity extends BaseActivity implements UserInfoContract.Us
             public void onPageSelected(int position) {
                 // Page 1 maps to ShowPackage(0) and every other page to ShowPackage(1).
                 if(position==1){
-                    c.a().c(new ShowPackage(0));
+                    EventBus.getDefault().post(new ShowPackage(0));
                 }else {
-                    c.a().c(new ShowPackage(1));
+                    EventBus.getDefault().post(new ShowPackage(1));
                 }
 
             }

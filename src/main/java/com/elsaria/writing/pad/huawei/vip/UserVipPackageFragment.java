@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the package grid for one VIP level. Only levels 1 and 2 are set up; any other level leaves
@@ -108,7 +108,7 @@ public class UserVipPackageFragment extends BaseFragment {
                             // here are cleared.
                             packageAdapter.selectItem(position);
 
-                            c.a().c(data);
+                            EventBus.getDefault().post(data);
                         }
                     });
                     rv_package.setAdapter(packageAdapter);
@@ -151,7 +151,7 @@ public class UserVipPackageFragment extends BaseFragment {
                         public void onItemMoved(PackageBean.RowsBean data, int position, int actionType) {
                             packageAdapter.selectItem(position);
 
-                            c.a().c(data);
+                            EventBus.getDefault().post(data);
                         }
                     });
                     rv_package.setAdapter(packageAdapter);

@@ -21,7 +21,7 @@ public final class PermissionRationaleDialog implements Rationale<List<String>> 
         // The names returned by that call are joined one per line and inserted into the message
         // resource.
         String message = context.getString(R.string.message_permission_rationale,
-                TextUtils.join("\n", com.yanzhenjie.permission.e.e.a(context,permissions)));
+                TextUtils.join("\n", com.yanzhenjie.permission.runtime.Permission.transformText(context,permissions)));
 
         // The dialog cannot be cancelled, so the user must press a button. The executor is then
         // either resumed or cancelled.

@@ -38,7 +38,7 @@ import com.elsaria.writing.pad.huawei.widget.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Extend tab of the article assist pager. In drag_dialog mode a row tap sends a DragAssistArEvent
@@ -124,7 +124,7 @@ public class ExtendFragment extends BaseFragment implements AssistNewsContract.V
                     event.setSource(selectedItem.getSource());
                     event.setPublicTime(selectedItem.getPublish_time());
                     event.setAutoNewsId(autoNewsId);
-                    c.a().c(event);
+                    EventBus.getDefault().post(event);
                 } else {
                     // selectedItem was assigned just above, so the action 1 branch in
                     // showUserAccount always has an item to read.
@@ -242,7 +242,7 @@ public class ExtendFragment extends BaseFragment implements AssistNewsContract.V
                 AppPreferences.setArticleStatus(true);
                 ArContentImportEvent event = new ArContentImportEvent();
                 event.setContent(content.toString());
-                c.a().c(event);
+                EventBus.getDefault().post(event);
             }
         }
     }
@@ -274,7 +274,7 @@ public class ExtendFragment extends BaseFragment implements AssistNewsContract.V
                     event.setPublicTime(selectedItem.getPublish_time());
                     event.setAutoNewsId(autoNewsId);
                     event.setView(rv_content);
-                    c.a().c(event);
+                    EventBus.getDefault().post(event);
                 }
             }
         });

@@ -257,7 +257,7 @@ public class MyArListFragment extends BaseFragment implements ArticleListContrac
                     event.setPublicTime(selectedRow.getUpdateTime());
                     event.setAutoNewsId(autoNewsId);
                     event.setView(rv_content);
-                    org.greenrobot.eventbus.c.a().c(event);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(event);
                 }
             }
         });

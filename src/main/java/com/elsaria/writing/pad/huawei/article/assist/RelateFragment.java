@@ -123,7 +123,7 @@ public class RelateFragment extends BaseFragment implements AssistNewsContract.V
                     arEvent.setSource(selectedBean.getSource());
                     arEvent.setPublicTime(selectedBean.getPublish_time());
                     arEvent.setAutoNewsId(autoNewsId);
-                    org.greenrobot.eventbus.c.a().c(arEvent);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(arEvent);
                 } else {
                     // The drop position decides the outcome. Position 0 leads to a full-text
                     // import, and any other position leads to an AssistArticleEvent.
@@ -202,7 +202,7 @@ public class RelateFragment extends BaseFragment implements AssistNewsContract.V
                 // carries an empty string.
                 ArContentImportEvent importEvent = new ArContentImportEvent();
                 importEvent.setContent(sb.toString());
-                org.greenrobot.eventbus.c.a().c(importEvent);
+                org.greenrobot.eventbus.EventBus.getDefault().post(importEvent);
             }
         }
     }
@@ -253,7 +253,7 @@ public class RelateFragment extends BaseFragment implements AssistNewsContract.V
                         event.setPublicTime(selectedBean.getPublish_time());
                         event.setAutoNewsId(autoNewsId);
                         event.setView(rv_content);
-                        org.greenrobot.eventbus.c.a().c(event);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(event);
                     }
                 } else {
                     UserVipActivity.start(getActivity(), from, autoNewsId);

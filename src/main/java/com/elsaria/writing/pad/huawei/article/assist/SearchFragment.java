@@ -47,7 +47,7 @@ import com.elsaria.writing.pad.huawei.widget.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Views are injected by SearchFragment_ViewBinding, so they can be used only from initView onward.
@@ -228,7 +228,7 @@ public class SearchFragment extends BaseFragment implements AssistNewsContract.V
                     event.setSource(selectedArticle.getSource());
                     event.setPublicTime(selectedArticle.getPublicTime());
                     event.setAutoNewsId(autoNewsId);
-                    c.a().c(event);
+                    EventBus.getDefault().post(event);
 
                 } else {
                     // clickAction and articleId stay pending until the account result arrives. A
@@ -309,7 +309,7 @@ public class SearchFragment extends BaseFragment implements AssistNewsContract.V
                 AppPreferences.setArticleStatus(true);
                 ArContentImportEvent event = new ArContentImportEvent();
                 event.setContent(builder.toString());
-                c.a().c(event);
+                EventBus.getDefault().post(event);
             }
         }
     }
@@ -348,7 +348,7 @@ public class SearchFragment extends BaseFragment implements AssistNewsContract.V
                         event.setPublicTime(selectedArticle.getPublicTime());
                         event.setAutoNewsId(autoNewsId);
                         event.setView(rv_content);
-                        c.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
 
                 } else {

@@ -279,7 +279,7 @@ public class FastAssistFragment extends BaseFragment implements ArticleUploadRes
                                         Log.e("onLayoutInflated", "tv_continue");
                                         guideHelper.remove();
                                         GuideEvent event = new GuideEvent(1);
-                                        org.greenrobot.eventbus.c.a().c(event);
+                                        org.greenrobot.eventbus.EventBus.getDefault().post(event);
                                     }
                                 });
                             }
@@ -322,7 +322,7 @@ public class FastAssistFragment extends BaseFragment implements ArticleUploadRes
                                         Log.e("onLayoutInflated", "tv_continue");
                                         guideHelper.remove();
                                         GuideEvent event = new GuideEvent(2);
-                                        org.greenrobot.eventbus.c.a().c(event);
+                                        org.greenrobot.eventbus.EventBus.getDefault().post(event);
                                     }
                                 });
                             }
@@ -461,7 +461,7 @@ public class FastAssistFragment extends BaseFragment implements ArticleUploadRes
                         topicsWriting.setAutoNewsId(createArticle.getAutoNewsId());
                         topicsWriting.setSentence(createArticle.getKeywords());
                         topicsWriting.setTitle(createArticle.getTitle());
-                        org.greenrobot.eventbus.c.a().c(topicsWriting);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(topicsWriting);
                     }
                 }
             } else {
@@ -486,7 +486,7 @@ public class FastAssistFragment extends BaseFragment implements ArticleUploadRes
                 autoNewsId = topicsWriting.getAutoNewsId();
                 rv_tip_keywords.setVisibility(View.GONE);
                 fl_content_assist.setVisibility(View.VISIBLE);
-                org.greenrobot.eventbus.c.a().c(topicsWriting);
+                org.greenrobot.eventbus.EventBus.getDefault().post(topicsWriting);
             } else {
                 handleRequestError(code, topicsWriting.getMsg());
             }

@@ -25,7 +25,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts the article material tabs in a pager; the news id and keywords come from arguments or from
@@ -137,6 +137,6 @@ public class ArticleMaterialFragment extends BaseFragment {
     @OnClick(R.id.iv_assist_editor)
     public void onViewClick(View view) {
         FastToAssist toAssist = new FastToAssist();
-        c.a().c(toAssist);
+        EventBus.getDefault().post(toAssist);
     }
 }

@@ -24,8 +24,8 @@ import com.galrofen.base.data.bean.ImagesMineBean;
 import com.galrofen.base.data.image.AssistImagesContract;
 import com.galrofen.base.data.image.AssistImagesPresenter;
 import com.galrofen.base.data.upload.MaterialContract;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 import com.elsaria.writing.pad.huawei.R;
 import com.elsaria.writing.pad.huawei.annotation.ContentView;
 import com.elsaria.writing.pad.huawei.article.adapter.ImagesMineAdapter;
@@ -44,7 +44,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The user's images in a three-column grid, with paging, long-press multi-select and deletion of
@@ -118,24 +118,24 @@ public class ImagesMineFragment extends BaseFragment implements
                     String[] perms = new String[]{
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                    if (b_2.a(ImagesMineFragment.this, perms)) {
+                    if (AndPermission.hasPermissions(ImagesMineFragment.this, perms)) {
                         ImagesPhotoActivity.start(getActivity(), "", item.getImageView());
                     } else {
-                        b_2.a(ImagesMineFragment.this).a()
-                                .a(perms)
-                                .a(new PermissionRationaleDialog())
-                                .b(new a_2<List<String>>() {
+                        AndPermission.with(ImagesMineFragment.this).runtime()
+                                .permission(perms)
+                                .rationale(new PermissionRationaleDialog())
+                                .onDenied(new Action<List<String>>() {
                                     @Override
-                                    public void a(List<String> data) {
+                                    public void onAction(List<String> data) {
 
                                     }
                                 })
-                                .a(new a_2<List<String>>() {
+                                .onGranted(new Action<List<String>>() {
                                     @Override
-                                    public void a(List<String> data) {
+                                    public void onAction(List<String> data) {
 
                                     }
-                                }).f_();
+                                }).start();
                     }
                 } else if (reason == 3) {
                     // Selection mode is entered only once. Further long presses while it is active
@@ -160,7 +160,7 @@ public class ImagesMineFragment extends BaseFragment implements
                                     public void onItemSelected(ImageMine item, int position) {
                                         ArImageImportEvent importEvent = new ArImageImportEvent();
                                         importEvent.setImageUrl(item.getImgUrl());
-                                        c.a().c(importEvent);
+                                        EventBus.getDefault().post(importEvent);
                                     }
                                 });
                         builder.build().show();

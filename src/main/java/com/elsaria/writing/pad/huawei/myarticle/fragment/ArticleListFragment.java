@@ -46,8 +46,8 @@ import com.galrofen.base.data.hot.PlainPresenter;
 import com.galrofen.base.data.writing.KeywordPresenter;
 import com.galrofen.base.data.writing.NewsKeywordPresenter;
 import com.galrofen.base.data.writing.WritingContract;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 import com.elsaria.writing.pad.huawei.R;
 import com.elsaria.writing.pad.huawei.annotation.ContentView;
 import com.elsaria.writing.pad.huawei.article.FastArticleActivity;
@@ -155,7 +155,7 @@ public class ArticleListFragment extends BaseFragment implements ArticleListCont
                 articleAdapter.setSelectMode(isSelectMode);
                 break;
             case R.id.tv_article_export: //导出
-                if (b_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (AndPermission.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     // The directory must exist before the first download writes into it.
                     File exportDir = new File(exportDirPath);
                     if (!exportDir.exists()) {
@@ -165,24 +165,24 @@ public class ArticleListFragment extends BaseFragment implements ArticleListCont
                 } else {
                     // The callbacks passed below are empty, so this branch never starts an export
                     // itself. Exporting happens only through the branch above on a later tap.
-                    b_2.a(this)
-                            .a()
-                            .a(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    AndPermission.with(this)
+                            .runtime()
+                            .permission(Manifest.permission.READ_EXTERNAL_STORAGE,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .a(new a_2<List<String>>() {
+                            .onGranted(new Action<List<String>>() {
                                 @Override
-                                public void a(List<String> grantedPermissions) {
+                                public void onAction(List<String> grantedPermissions) {
 
                                 }
                             })
-                            .b(new a_2<List<String>>() {
+                            .onDenied(new Action<List<String>>() {
                                 @Override
-                                public void a(List<String> deniedPermissions) {
+                                public void onAction(List<String> deniedPermissions) {
 
                                 }
                             })
-                            .a(new PermissionRationaleDialog())
-                            .f_();
+                            .rationale(new PermissionRationaleDialog())
+                            .start();
                 }
                 break;
             case R.id.tv_article_delete: //删除
@@ -620,7 +620,7 @@ public class ArticleListFragment extends BaseFragment implements ArticleListCont
                     articleAdapter.removeSelectedItems();
                 }
 
-                org.greenrobot.eventbus.c.a().c(new RecycleRefreshEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RecycleRefreshEvent());
 
             } else {
                 ToastUtils.showToast((Context) getActivity(), result.getMsg() + "");

@@ -349,7 +349,7 @@ public class ArticleRecycleFragment extends BaseFragment implements ArticleRecyc
             listPresenter.loadArticles(pageNum, pageSize);
 
             // Only a successful permanent delete also produces an ArticleRecoverEvent.
-            org.greenrobot.eventbus.c.a().c(new ArticleRecoverEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ArticleRecoverEvent());
         }
     }
 
