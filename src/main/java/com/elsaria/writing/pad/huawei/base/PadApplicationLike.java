@@ -116,7 +116,7 @@ public class PadApplicationLike extends DefaultApplicationLike {
             }
 
         };
-        com.huawei.ad.a.a.a(getApplication());
+        com.huawei.ad.init.LogInitializer.initialize(getApplication());
         // The channel must be read before Bugly and the request headers, which both use it.
         mChannelValue = getChannelValue();
         Bugly.setAppChannel(getApplication(), mChannelValue);

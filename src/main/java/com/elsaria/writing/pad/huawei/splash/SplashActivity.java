@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import butterknife.BindView;
 
-import com.huawei.ad.c_2;
+import com.huawei.ad.AdCallback;
 import com.huawei.ad.widget.AdPPSSplashView;
 import com.galrofen.base.data.AppPreferences;
 import com.galrofen.base.data.account.AccountContract;
@@ -71,10 +71,10 @@ public class SplashActivity extends BaseActivity implements AccountContract.View
                 return;
             }
             AdPPSSplashView splashView = new AdPPSSplashView(this);
-            splashView.setAdResult(new c_2() {
+            splashView.setAdResult(new AdCallback() {
                 // ad loaded
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     adShown = true;
                     fl_ad_content.removeAllViews();
                     fl_ad_content.setVisibility(View.VISIBLE);
@@ -83,7 +83,7 @@ public class SplashActivity extends BaseActivity implements AccountContract.View
 
                 // ad failed to load
                 @Override
-                public void a(int i) {
+                public void onAdFailedToLoad(int i) {
                     adShown = false;
                     LogUtils.logError("onAdFailedToLoad--errorCode-->" + i);
                     showLaunchImage();
@@ -91,7 +91,7 @@ public class SplashActivity extends BaseActivity implements AccountContract.View
 
                 // ad dismissed
                 @Override
-                public void b() {
+                public void onAdClosed() {
                     // Dismissal navigates only after a successful load. A failed load already
                     // navigates through showLaunchImage.
                     if (adShown) {
@@ -100,7 +100,7 @@ public class SplashActivity extends BaseActivity implements AccountContract.View
                     LogUtils.logError("onAdFailedToLoad--onAdDismissed-->");
                 }
             });
-            splashView.a(SplashActivity.this, R.drawable.ad_drawable_bg, findViewById(R.id.fl_bottom),
+            splashView.loadSplashAd(SplashActivity.this, R.drawable.ad_drawable_bg, findViewById(R.id.fl_bottom),
                     R.mipmap.icon_logo, R.string.app_name);
         }
     }
