@@ -11,8 +11,8 @@ import android.view.KeyEvent;
 
 import butterknife.BindView;
 
-import com.huawei.c.a.d;
-import com.huawei.c.a.e;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hms.iap.Iap;
 import com.huawei.hms.iap.entity.InAppPurchaseData;
 import com.huawei.hms.iap.entity.OwnedPurchasesReq;
@@ -55,7 +55,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 @ContentView(R.layout.activity_main_pad)
 public class MainPadActivity extends BaseActivity implements HwPayContract.View2, LoginContract.LoginView{
@@ -111,7 +111,7 @@ public class MainPadActivity extends BaseActivity implements HwPayContract.View2
                     }
 
                     // The tab is switched before the article event is posted.
-                    c.a().c(articleEvent);
+                    EventBus.getDefault().post(articleEvent);
                     break;
 
                 case 3: //我的
@@ -280,7 +280,7 @@ public class MainPadActivity extends BaseActivity implements HwPayContract.View2
         // true.
         if (data != null && data.code == 200) {
             if(data.isData()){
-                c.a().c(new PayOrderEvent(1,""));
+                EventBus.getDefault().post(new PayOrderEvent(1,""));
             }else{
                 LogUtils.logDebug("huaWeiPayAgain  " + "没有数据更新");
             }
@@ -296,7 +296,7 @@ public class MainPadActivity extends BaseActivity implements HwPayContract.View2
         ProductInfoReq productInfoReq = new ProductInfoReq();
         productInfoReq.setPriceType(0);
         OwnedPurchasesReq ownedPurchasesReq = new OwnedPurchasesReq();
-        Iap.getIapClient(this).obtainOwnedPurchases(ownedPurchasesReq).a(new e() {
+        Iap.getIapClient(this).obtainOwnedPurchases(ownedPurchasesReq).addOnSuccessListener(new OnSuccessListener() {
             @Override
             public void onSuccess(Object result) {
                 // Obtain the order information.
@@ -348,7 +348,7 @@ public class MainPadActivity extends BaseActivity implements HwPayContract.View2
                     LogUtils.logDebug("huaWeiPayAgain  " + e.getMessage());
                 }
             }
-        }).a(new d() {
+        }).addOnFailureListener(new OnFailureListener() {
             // A failure to obtain owned purchases is dropped without logging.
             @Override
             public void onFailure(Exception e) {

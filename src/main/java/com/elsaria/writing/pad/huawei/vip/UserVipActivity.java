@@ -80,7 +80,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 用户会员页面
@@ -266,7 +266,7 @@ public class UserVipActivity extends BaseActivity implements UserInfoContract.Us
                 if(vipType==3){
                     AppPreferences.setArticleStatus(true );//有权限
                 }
-                c.a().c(new PayOrderEvent(1,"订单会员开通成功"));
+                EventBus.getDefault().post(new PayOrderEvent(1,"订单会员开通成功"));
                 finish();
             }
         }
@@ -286,7 +286,7 @@ public class UserVipActivity extends BaseActivity implements UserInfoContract.Us
                     if (vipType == 3) {
                         AppPreferences.setArticleStatus(true );//有权限
                     }
-                    c.a().c(new PayOrderEvent(1, "订单会员开通成功"));
+                    EventBus.getDefault().post(new PayOrderEvent(1, "订单会员开通成功"));
                 }
             }
         }
@@ -361,7 +361,7 @@ public class UserVipActivity extends BaseActivity implements UserInfoContract.Us
         req.setProductId(selectedPackage.getId()+orderId);//宿主生成的商品ID
         req.setServiceCatalog(bean.getServiceCatalog());
         req.setCountry(bean.getCountry());
-        Iap.getIapClient(hostActivity).createPurchaseIntentWithPrice(req).a(new com.huawei.c.a.e() {
+        Iap.getIapClient(hostActivity).createPurchaseIntentWithPrice(req).addOnSuccessListener(new com.huawei.hmf.tasks.OnSuccessListener() {
             @Override
             public void onSuccess(Object result) {
                 // 判断调用结果是否成功，如果成功则弹出支付页面
@@ -394,7 +394,7 @@ public class UserVipActivity extends BaseActivity implements UserInfoContract.Us
                     }
                 }
             }
-        }).a(new com.huawei.c.a.d() {
+        }).addOnFailureListener(new com.huawei.hmf.tasks.OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 // Errors that are not IapApiException only dismiss loading.
@@ -440,7 +440,7 @@ public class UserVipActivity extends BaseActivity implements UserInfoContract.Us
         req.setPriceType(0);
         OwnedPurchasesReq req2 = new OwnedPurchasesReq();
         // No filter is set on the owned-purchases request.
-        Iap.getIapClient(this).obtainOwnedPurchases(req2).a(new com.huawei.c.a.e() {
+        Iap.getIapClient(this).obtainOwnedPurchases(req2).addOnSuccessListener(new com.huawei.hmf.tasks.OnSuccessListener() {
             @Override
             public void onSuccess(Object result) {
                 handleOwnedPurchases((OwnedPurchasesResult) result);
@@ -493,7 +493,7 @@ public class UserVipActivity extends BaseActivity implements UserInfoContract.Us
                 }
             }
 
-        }).a(new com.huawei.c.a.d() {
+        }).addOnFailureListener(new com.huawei.hmf.tasks.OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 if (e instanceof IapApiException) {
@@ -880,9 +880,9 @@ public class UserVipActivity extends BaseActivity implements UserInfoContract.Us
             public void onPageSelected(int position) {
                 // Page 1 maps to ShowPackage(0) and every other page to ShowPackage(1).
                 if(position==1){
-                    c.a().c(new ShowPackage(0));
+                    EventBus.getDefault().post(new ShowPackage(0));
                 }else {
-                    c.a().c(new ShowPackage(1));
+                    EventBus.getDefault().post(new ShowPackage(1));
                 }
 
             }

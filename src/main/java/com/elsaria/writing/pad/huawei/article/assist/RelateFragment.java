@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galrofen.base.data.AppPreferences;
 import com.galrofen.base.data.assist.AssistNewsContract;
 import com.galrofen.base.data.assist.AssistNewsDetailPresenter;
@@ -97,13 +97,13 @@ public class RelateFragment extends BaseFragment implements AssistNewsContract.V
         autoNewsId = getArguments().getString("auto_news_id");
         writeType = getArguments().getString("write_type");
 
-        srf_layout.a(new d() {
+        srf_layout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 sourcePresenter.loadRelated(autoNewsId);
             }
         });
-        srf_layout.b(false);
+        srf_layout.setEnableLoadMore(false);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -123,7 +123,7 @@ public class RelateFragment extends BaseFragment implements AssistNewsContract.V
                     arEvent.setSource(selectedBean.getSource());
                     arEvent.setPublicTime(selectedBean.getPublish_time());
                     arEvent.setAutoNewsId(autoNewsId);
-                    org.greenrobot.eventbus.c.a().c(arEvent);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(arEvent);
                 } else {
                     // The drop position decides the outcome. Position 0 leads to a full-text
                     // import, and any other position leads to an AssistArticleEvent.
@@ -137,7 +137,7 @@ public class RelateFragment extends BaseFragment implements AssistNewsContract.V
         });
         rv_content.setAdapter(adapter);
 
-        srf_layout.f();
+        srf_layout.autoRefresh();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class RelateFragment extends BaseFragment implements AssistNewsContract.V
 
     @Override
     public void onError(int code, String msg) {
-        srf_layout.b();
+        srf_layout.finishRefresh();
     }
 
     @Override
@@ -202,7 +202,7 @@ public class RelateFragment extends BaseFragment implements AssistNewsContract.V
                 // carries an empty string.
                 ArContentImportEvent importEvent = new ArContentImportEvent();
                 importEvent.setContent(sb.toString());
-                org.greenrobot.eventbus.c.a().c(importEvent);
+                org.greenrobot.eventbus.EventBus.getDefault().post(importEvent);
             }
         }
     }
@@ -253,7 +253,7 @@ public class RelateFragment extends BaseFragment implements AssistNewsContract.V
                         event.setPublicTime(selectedBean.getPublish_time());
                         event.setAutoNewsId(autoNewsId);
                         event.setView(rv_content);
-                        org.greenrobot.eventbus.c.a().c(event);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(event);
                     }
                 } else {
                     UserVipActivity.start(getActivity(), from, autoNewsId);

@@ -47,7 +47,7 @@ import com.elsaria.writing.pad.huawei.widget.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Views are injected by SearchFragment_ViewBinding, so they can be used only from initView onward.
@@ -102,7 +102,7 @@ public class SearchFragment extends BaseFragment implements AssistNewsContract.V
 
     @Override
     protected void initView() {
-        srf_layout.b(false);
+        srf_layout.setEnableLoadMore(false);
         // Keywords arrive comma-separated: "a,b,c" becomes "a b", while "a,b" becomes "a b " with
         // a trailing space.
         String keys = getArguments().getString("search_keywords", "");
@@ -133,9 +133,9 @@ public class SearchFragment extends BaseFragment implements AssistNewsContract.V
 
         // Every search path goes through this listener, which always searches with the current
         // keywords and the stored sort order.
-        srf_layout.a(new com.scwang.smartrefresh.layout.b.d() {
+        srf_layout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 searchPresenter.searchNews(keywords, AppPreferences.getSearchSort());
             }
         });
@@ -143,7 +143,7 @@ public class SearchFragment extends BaseFragment implements AssistNewsContract.V
         // Keywords that were blank or only separators leave keywords empty, so nothing runs until
         // the user types.
         if(!TextUtils.isEmpty(keywords)) {
-            srf_layout.f();
+            srf_layout.autoRefresh();
         }
     }
 
@@ -190,7 +190,7 @@ public class SearchFragment extends BaseFragment implements AssistNewsContract.V
                         // Restores the list view that onSearch hides when a result is empty.
                         fl_empty.setVisibility(View.GONE);
                         srf_layout.setVisibility(View.VISIBLE);
-                        srf_layout.f();
+                        srf_layout.autoRefresh();
                     }
                 }
                 return false;
@@ -205,7 +205,7 @@ public class SearchFragment extends BaseFragment implements AssistNewsContract.V
                     KeyboardUtils.hideKeyboard(et_search_keys);
                     fl_empty.setVisibility(View.GONE);
                     srf_layout.setVisibility(View.VISIBLE);
-                    srf_layout.f();
+                    srf_layout.autoRefresh();
                 }
             }
         }));
@@ -228,7 +228,7 @@ public class SearchFragment extends BaseFragment implements AssistNewsContract.V
                     event.setSource(selectedArticle.getSource());
                     event.setPublicTime(selectedArticle.getPublicTime());
                     event.setAutoNewsId(autoNewsId);
-                    c.a().c(event);
+                    EventBus.getDefault().post(event);
 
                 } else {
                     // clickAction and articleId stay pending until the account result arrives. A
@@ -282,7 +282,7 @@ public class SearchFragment extends BaseFragment implements AssistNewsContract.V
 
     @Override
     public void onError(int what, String errorMsg) {
-        srf_layout.b();
+        srf_layout.finishRefresh();
     }
 
     @Override
@@ -309,7 +309,7 @@ public class SearchFragment extends BaseFragment implements AssistNewsContract.V
                 AppPreferences.setArticleStatus(true);
                 ArContentImportEvent event = new ArContentImportEvent();
                 event.setContent(builder.toString());
-                c.a().c(event);
+                EventBus.getDefault().post(event);
             }
         }
     }
@@ -348,7 +348,7 @@ public class SearchFragment extends BaseFragment implements AssistNewsContract.V
                         event.setPublicTime(selectedArticle.getPublicTime());
                         event.setAutoNewsId(autoNewsId);
                         event.setView(rv_content);
-                        c.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
 
                 } else {

@@ -13,9 +13,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galrofen.base.data.assist.ImagesContract;
 import com.galrofen.base.data.assist.ImagesPresenter;
 import com.galrofen.base.data.bean.ImageMaterialBean;
@@ -24,8 +24,8 @@ import com.galrofen.base.data.bean.ImagesMineBean;
 import com.galrofen.base.data.image.AssistImagesContract;
 import com.galrofen.base.data.image.AssistImagesPresenter;
 import com.galrofen.base.data.upload.MaterialContract;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 import com.elsaria.writing.pad.huawei.R;
 import com.elsaria.writing.pad.huawei.annotation.ContentView;
 import com.elsaria.writing.pad.huawei.article.adapter.ImagesMineAdapter;
@@ -44,7 +44,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The user's images in a three-column grid, with paging, long-press multi-select and deletion of
@@ -118,24 +118,24 @@ public class ImagesMineFragment extends BaseFragment implements
                     String[] perms = new String[]{
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                    if (b_2.a(ImagesMineFragment.this, perms)) {
+                    if (AndPermission.hasPermissions(ImagesMineFragment.this, perms)) {
                         ImagesPhotoActivity.start(getActivity(), "", item.getImageView());
                     } else {
-                        b_2.a(ImagesMineFragment.this).a()
-                                .a(perms)
-                                .a(new PermissionRationaleDialog())
-                                .b(new a_2<List<String>>() {
+                        AndPermission.with(ImagesMineFragment.this).runtime()
+                                .permission(perms)
+                                .rationale(new PermissionRationaleDialog())
+                                .onDenied(new Action<List<String>>() {
                                     @Override
-                                    public void a(List<String> data) {
+                                    public void onAction(List<String> data) {
 
                                     }
                                 })
-                                .a(new a_2<List<String>>() {
+                                .onGranted(new Action<List<String>>() {
                                     @Override
-                                    public void a(List<String> data) {
+                                    public void onAction(List<String> data) {
 
                                     }
-                                }).f_();
+                                }).start();
                     }
                 } else if (reason == 3) {
                     // Selection mode is entered only once. Further long presses while it is active
@@ -160,7 +160,7 @@ public class ImagesMineFragment extends BaseFragment implements
                                     public void onItemSelected(ImageMine item, int position) {
                                         ArImageImportEvent importEvent = new ArImageImportEvent();
                                         importEvent.setImageUrl(item.getImgUrl());
-                                        c.a().c(importEvent);
+                                        EventBus.getDefault().post(importEvent);
                                     }
                                 });
                         builder.build().show();
@@ -171,9 +171,9 @@ public class ImagesMineFragment extends BaseFragment implements
         rv_content.setAdapter(adapter);
 
         // This listener sets isLoadingMore and advances the page, so onImages appends the result.
-        srf_layout.a(new b() {
+        srf_layout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 isLoadingMore = true;
                 page += 1;
                 pageSize = 12;
@@ -181,16 +181,16 @@ public class ImagesMineFragment extends BaseFragment implements
             }
         });
         // This listener resets to page 1 with 11 rows, so onImages replaces the whole list.
-        srf_layout.a(new d() {
+        srf_layout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 isLoadingMore = false;
                 page = 1;
                 pageSize = 11;
                 listPresenter.loadImages(page, pageSize, "");
             }
         });
-        srf_layout.f();
+        srf_layout.autoRefresh();
     }
 
     @OnClick({R.id.tv_imgs_delete,
@@ -228,8 +228,8 @@ public class ImagesMineFragment extends BaseFragment implements
     @Override
     public void onError2(int request, String subjectId, String errMsg) {
         // Which srf_layout call runs depends on whether the failed request was a page append.
-        if (isLoadingMore) srf_layout.c();
-        else srf_layout.b();
+        if (isLoadingMore) srf_layout.finishLoadMore();
+        else srf_layout.finishRefresh();
     }
 
     @Override
@@ -275,9 +275,9 @@ public class ImagesMineFragment extends BaseFragment implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(ImageMaterialUpload eventX) {
-        // Only status 1 triggers srf_layout.f(). A null event or any other status is ignored.
+        // Only status 1 triggers srf_layout.autoRefresh(). A null event or any other status is ignored.
         if (eventX != null && eventX.getStatus() == 1) {
-            srf_layout.f();
+            srf_layout.autoRefresh();
         }
     }
 

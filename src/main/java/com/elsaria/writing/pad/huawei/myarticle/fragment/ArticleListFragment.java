@@ -19,9 +19,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galrofen.base.data.article.ArticleBatchDeleteContract;
 import com.galrofen.base.data.article.ArticleExportContract;
 import com.galrofen.base.data.article.ArticleListContract;
@@ -46,8 +46,8 @@ import com.galrofen.base.data.hot.PlainPresenter;
 import com.galrofen.base.data.writing.KeywordPresenter;
 import com.galrofen.base.data.writing.NewsKeywordPresenter;
 import com.galrofen.base.data.writing.WritingContract;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 import com.elsaria.writing.pad.huawei.R;
 import com.elsaria.writing.pad.huawei.annotation.ContentView;
 import com.elsaria.writing.pad.huawei.article.FastArticleActivity;
@@ -155,7 +155,7 @@ public class ArticleListFragment extends BaseFragment implements ArticleListCont
                 articleAdapter.setSelectMode(isSelectMode);
                 break;
             case R.id.tv_article_export: //导出
-                if (b_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (AndPermission.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     // The directory must exist before the first download writes into it.
                     File exportDir = new File(exportDirPath);
                     if (!exportDir.exists()) {
@@ -165,24 +165,24 @@ public class ArticleListFragment extends BaseFragment implements ArticleListCont
                 } else {
                     // The callbacks passed below are empty, so this branch never starts an export
                     // itself. Exporting happens only through the branch above on a later tap.
-                    b_2.a(this)
-                            .a()
-                            .a(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    AndPermission.with(this)
+                            .runtime()
+                            .permission(Manifest.permission.READ_EXTERNAL_STORAGE,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .a(new a_2<List<String>>() {
+                            .onGranted(new Action<List<String>>() {
                                 @Override
-                                public void a(List<String> grantedPermissions) {
+                                public void onAction(List<String> grantedPermissions) {
 
                                 }
                             })
-                            .b(new a_2<List<String>>() {
+                            .onDenied(new Action<List<String>>() {
                                 @Override
-                                public void a(List<String> deniedPermissions) {
+                                public void onAction(List<String> deniedPermissions) {
 
                                 }
                             })
-                            .a(new PermissionRationaleDialog())
-                            .f_();
+                            .rationale(new PermissionRationaleDialog())
+                            .start();
                 }
                 break;
             case R.id.tv_article_delete: //删除
@@ -463,15 +463,15 @@ public class ArticleListFragment extends BaseFragment implements ArticleListCont
         });
         rv_content.setAdapter(articleAdapter);
 
-        srfLayout.f();
+        srfLayout.autoRefresh();
 
         listPresenter.loadKeywords();
     }
 
     private void initRefreshListeners() {
-        srfLayout.a(new d() {
+        srfLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadingMore = false;
                 pageNumber = 1;
                 // The first page asks for pageSize - 1 = 19 rows, while later pages ask for 20,
@@ -480,9 +480,9 @@ public class ArticleListFragment extends BaseFragment implements ArticleListCont
                 articleLoader.loadArticleList(pageNumber, pageSize - 1, "", folderId);
             }
         });
-        srfLayout.a(new b() {
+        srfLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadingMore = true;
                 pageNumber++;
                 // pageNumber is advanced before the request, so the first load-more asks for page
@@ -534,9 +534,9 @@ public class ArticleListFragment extends BaseFragment implements ArticleListCont
         // loadingMore must be read before it is cleared below; once cleared, the next successful
         // result replaces the list.
         if (loadingMore) {
-            srfLayout.c();
+            srfLayout.finishLoadMore();
         } else {
-            srfLayout.b();
+            srfLayout.finishRefresh();
         }
         loadingMore = false;
     }
@@ -620,7 +620,7 @@ public class ArticleListFragment extends BaseFragment implements ArticleListCont
                     articleAdapter.removeSelectedItems();
                 }
 
-                org.greenrobot.eventbus.c.a().c(new RecycleRefreshEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RecycleRefreshEvent());
 
             } else {
                 ToastUtils.showToast((Context) getActivity(), result.getMsg() + "");
