@@ -1,0 +1,8 @@
+package com.galrofen.base.data.bean;
+
+/**
+ * The payment request of an order.
+ */
+public class PayRequestBean {
+
+}
