@@ -15,8 +15,8 @@ import android.text.style.QuoteSpan;
 import android.text.style.URLSpan;
 import android.util.AttributeSet;
 
-import com.bumptech.glide.request.a.f;
-import com.bumptech.glide.request.b.b;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.galrofen.base.data.R;
 import com.galrofen.base.data.editor.image.ImageEditorHelper;
 import com.galrofen.base.data.editor.html.HtmlConverter;
@@ -142,9 +142,9 @@ public class RichEditText extends AppCompatEditText implements TextWatcher {
                 .centerCrop()
                 .placeholder(R.drawable.ic_pic_fill)
                 .error(R.drawable.ic_pic_fill)
-                .into(new f<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, b<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                         // 完成加载后，重新缩放尺寸，设置到ImageSpan
                         Bitmap bitmap = BitmapUtils.scaleToWidth(resource, maxWidth);
                         // The bitmap is scaled to maxWidth before it is inserted.

@@ -35,7 +35,6 @@ import com.galrofen.base.data.bean.LoginBean;
 import com.galrofen.base.data.bean.MobileBindType;
 import com.galrofen.base.data.bean.UserAccountBean;
 import com.galrofen.base.data.db.AccountPresenterImpl;
-import com.galrofen.base.data.db.ArticleCacheContract;
 import com.galrofen.base.data.db.ArticleListContract;
 import com.galrofen.base.data.db.ArticleLoadPresenter;
 import com.galrofen.base.data.db.ArticleLocalDetail;
@@ -45,7 +44,7 @@ import com.galrofen.base.data.db.DbUserObjBean;
 import com.galrofen.base.data.db.UserInfoContract;
 import com.galrofen.base.data.db.UserObjContract;
 import com.galrofen.base.data.db.UserObjPresenterImpl;
-import com.galrofen.base.data.db.UserObjQuery;
+import com.galrofen.base.data.db.ContentPresenterImpl;
 import com.galrofen.base.data.editor.HistoryChangeListener;
 import com.galrofen.base.data.editor.RichEditText;
 import com.galrofen.base.data.mobile.MobileBindContract;
@@ -89,7 +88,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @ContentView(R.layout.fragment_article_edit)
 public class ArticleEditFragment extends BaseFragment implements ArticleEditContract.View2, ArticleDetailContract.View2,
-        ArticleRestoreContract.View2, ArticleDeleteContract.View2, ArticleListContract.View2, ArticleCacheContract.ArticleDetailView,
+        ArticleRestoreContract.View2, ArticleDeleteContract.View2, ArticleListContract.View2, com.galrofen.base.data.db.ArticleDetailContract.ArticleDetailView,
         UserInfoContract.UserInfoView, ContentContract.ContentView, UserObjContract.UserObjView, MobileBindStatusContract.MobileBindStatusView, MobileBindContract.MobileBindView,
         FeedbackContract.FeedbackView {
 
@@ -128,7 +127,7 @@ public class ArticleEditFragment extends BaseFragment implements ArticleEditCont
     private String articleListSource = "";
     private MobileBindStatusContract.MobileBindStatusPresenter smsSender;
     private MobileBindContract.MobileBindPresenter mobileBinder;
-    private UserObjQuery vipStatusLoader;
+    private ContentPresenterImpl vipStatusLoader;
     private UserObjPresenterImpl userInfoSaver;
     private FeedbackContract.FeedbackPresenterContract feedbackSubmitter;
     private FeedbackDialog feedbackDialog;
@@ -345,7 +344,7 @@ public class ArticleEditFragment extends BaseFragment implements ArticleEditCont
         duanImporter = new ArticleLoadPresenter(this);
         smsSender = new MobileBindStatusPresenterImpl(this);
         mobileBinder = new MobileBindPresenterImpl(this);
-        vipStatusLoader = new UserObjQuery(this);
+        vipStatusLoader = new ContentPresenterImpl(this);
         userInfoSaver = new UserObjPresenterImpl(this);
         feedbackSubmitter = new FeedbackPresenter(this);
     }

@@ -22,7 +22,7 @@ import com.galrofen.base.data.bean.FeedbackTypes;
 import com.galrofen.base.data.bean.LoginBean;
 import com.galrofen.base.data.bean.UserAccountBean;
 import com.galrofen.base.data.db.UserAccountContract;
-import com.galrofen.base.data.db.UserAccountPresenter;
+import com.galrofen.base.data.db.UserAccountPresenterImpl;
 import com.galrofen.base.data.user.AccountContract;
 import com.galrofen.base.data.user.AccountPresenter;
 import com.elsaria.common.dialog.CommonDialog;
@@ -97,7 +97,7 @@ public class MineFragment extends BaseFragment implements UserAccountContract.Us
     @Override
     protected void initData() {
         accountPresenter = new AccountPresenter(MineFragment.this);
-        userDbPresenter = new UserAccountPresenter(MineFragment.this);
+        userDbPresenter = new UserAccountPresenterImpl(MineFragment.this);
         feedbackPresenter = new FeedbackPresenter(MineFragment.this);
     }
 

@@ -28,7 +28,7 @@ import com.galrofen.base.data.db.EmptyResultContract;
 import com.galrofen.base.data.db.UserDataPresenter;
 import com.galrofen.base.data.db.UserObjContract;
 import com.galrofen.base.data.db.UserObjPresenterImpl;
-import com.galrofen.base.data.db.UserQueryPresenter;
+import com.galrofen.base.data.db.ContentPresenterImpl;
 import com.galrofen.base.data.image.ImageLoader;
 import com.galrofen.base.data.mobile.MobileBindContract;
 import com.galrofen.base.data.mobile.MobileBindPresenterImpl;
@@ -85,7 +85,7 @@ public class UserInfoFragment extends BaseFragment implements
         PhotoUploadContract.View2,
         UserInfoContract.UserInfoView {
     //数据接口
-    private UserQueryPresenter userQueryPresenter;
+    private ContentPresenterImpl userQueryPresenter;
     private UnBindPresenter unBindPresenter;
     private ThirdPartyLoginPresenter thirdPartyLoginPresenter;
     private UserObjPresenterImpl userObjPresenter;
@@ -163,7 +163,7 @@ public class UserInfoFragment extends BaseFragment implements
     @Override
     protected void initData() {
         //数据接口
-        userQueryPresenter = new UserQueryPresenter(this);
+        userQueryPresenter = new ContentPresenterImpl(this);
         unBindPresenter = new UnBindPresenter(this);
         thirdPartyLoginPresenter = new ThirdPartyLoginPresenter(this);
         userObjPresenter = new UserObjPresenterImpl(this);

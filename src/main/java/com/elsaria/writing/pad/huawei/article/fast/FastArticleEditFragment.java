@@ -39,7 +39,6 @@ import com.galrofen.base.data.bean.MobileBindType;
 import com.galrofen.base.data.bean.TopicsWritingBean;
 import com.galrofen.base.data.bean.UserAccountBean;
 import com.galrofen.base.data.db.AccountPresenterImpl;
-import com.galrofen.base.data.db.ArticleDetailDbContract;
 import com.galrofen.base.data.db.ArticleListContract;
 import com.galrofen.base.data.db.ArticleLoadPresenter;
 import com.galrofen.base.data.db.ArticleLocalDetail;
@@ -49,7 +48,7 @@ import com.galrofen.base.data.db.DbUserObjBean;
 import com.galrofen.base.data.db.UserInfoContract;
 import com.galrofen.base.data.db.UserObjContract;
 import com.galrofen.base.data.db.UserObjPresenterImpl;
-import com.galrofen.base.data.db.UserObjQueryPresenter;
+import com.galrofen.base.data.db.ContentPresenterImpl;
 import com.galrofen.base.data.editor.HistoryChangeListener;
 import com.galrofen.base.data.editor.RichEditText;
 import com.galrofen.base.data.mobile.MobileBindContract;
@@ -104,7 +103,7 @@ public class FastArticleEditFragment extends BaseFragment implements
         ArticleRestoreContract.View2,
         ArticleDeleteContract.View2,
         ArticleListContract.View2,
-        ArticleDetailDbContract.ArticleDetailView, UserInfoContract.UserInfoView, ContentContract.ContentView2,
+        com.galrofen.base.data.db.ArticleDetailContract.ArticleDetailView, UserInfoContract.UserInfoView, ContentContract.ContentView2,
         UserObjContract.UserObjView, MobileBindStatusContract.MobileBindStatusView, MobileBindContract.MobileBindView, FeedbackContract.FeedbackView {
 
     //当前文章信息实体
@@ -157,7 +156,7 @@ public class FastArticleEditFragment extends BaseFragment implements
     private MobileBindStatusContract.MobileBindStatusPresenter mobilePresenter;
     private MobileBindContract.MobileBindPresenter codePresenter;
     private String mobileNumber = "";
-    private UserObjQueryPresenter tagPresenter;
+    private ContentPresenterImpl tagPresenter;
 
     private UserObjPresenterImpl vipPresenter;
 
@@ -201,7 +200,7 @@ public class FastArticleEditFragment extends BaseFragment implements
         imagePresenter = new ArticleLoadPresenter(this);
         mobilePresenter = new MobileBindStatusPresenterImpl(this);
         codePresenter = new MobileBindPresenterImpl(this);
-        tagPresenter = new UserObjQueryPresenter(this);
+        tagPresenter = new ContentPresenterImpl(this);
         vipPresenter = new UserObjPresenterImpl(this);
         feedbackPresenter = new FeedbackPresenter(this);
     }

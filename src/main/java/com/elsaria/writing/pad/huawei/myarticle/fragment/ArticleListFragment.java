@@ -26,7 +26,7 @@ import com.galrofen.base.data.article.ArticleBatchDeleteContract;
 import com.galrofen.base.data.article.ArticleExportContract;
 import com.galrofen.base.data.article.ArticleListContract;
 import com.galrofen.base.data.presenter.ArticleBatchPresenter;
-import com.galrofen.base.data.article.presenter.ArticleListPresenter;
+import com.galrofen.base.data.presenter.MyArticleListPresenter;
 import com.galrofen.base.data.presenter.ExportWordPresenter;
 import com.galrofen.base.data.bean.ArExportWord;
 import com.galrofen.base.data.bean.BaseBean;
@@ -114,7 +114,7 @@ public class ArticleListFragment extends BaseFragment implements ArticleListCont
     @BindView(R.id.srf_layout)
     SmartRefreshLayout srfLayout;
 
-    private ArticleListPresenter articleLoader;
+    private MyArticleListPresenter articleLoader;
     private ArticleBatchPresenter articleDeleter;
     private HotKeywordsPresenter listPresenter;
     private FolderDeletePresenter hotKeywordLoader;
@@ -368,7 +368,7 @@ public class ArticleListFragment extends BaseFragment implements ArticleListCont
 
     @Override
     protected void initData() {
-        articleLoader = new ArticleListPresenter(this);
+        articleLoader = new MyArticleListPresenter(this);
         articleDeleter = new ArticleBatchPresenter(this);
         listPresenter = new HotKeywordsPresenter(this);
         recycleLoader = new PlainPresenter(this);

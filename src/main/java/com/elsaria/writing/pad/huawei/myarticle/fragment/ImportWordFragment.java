@@ -14,8 +14,8 @@ import butterknife.OnClick;
 import com.galrofen.base.data.bean.CreateArticle;
 import com.galrofen.base.data.bean.LocalWordBean;
 import com.galrofen.base.data.bean.UploadContent;
-import com.galrofen.base.data.word.WordUploadContract;
-import com.galrofen.base.data.word.WordUploadPresenter;
+import com.galrofen.base.data.local.LocalWordContract;
+import com.galrofen.base.data.local.LocalWordPresenter;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.runtime.Permission;
@@ -37,8 +37,8 @@ import java.util.List;
  * the scan and the upload through the UploadView callbacks.
  */
 @ContentView(R.layout.fragment_import_word)
-public class ImportWordFragment extends BaseFragment implements WordUploadContract.UploadView {
-    private WordUploadPresenter presenter;
+public class ImportWordFragment extends BaseFragment implements LocalWordContract.View2 {
+    private LocalWordPresenter presenter;
     /**
      * The scan root is resolved once, when the fragment instance is created.
      */
@@ -60,7 +60,7 @@ public class ImportWordFragment extends BaseFragment implements WordUploadContra
 
     @Override
     protected void initData() {
-        presenter = new WordUploadPresenter(this);
+        presenter = new LocalWordPresenter(this);
     }
 
     @Override
