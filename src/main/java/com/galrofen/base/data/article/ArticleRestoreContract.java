@@ -21,9 +21,9 @@ public interface ArticleRestoreContract {
 
     interface Presenter extends MvpPresenter {
         /**
-         * restoreArticle takes an article id plus title and content, while
+         * restoreArticles takes an article id plus title and content, while
          * ArticleRequester.resetRecycledArticles takes only an ids string.
          */
-        void restoreArticle(String articleId, String title, String content);
+        void restoreArticles(String articleId, String title, String content);
     }
 }

@@ -14,9 +14,9 @@ public interface ArticleDetailContract {
 
     @MvpEmptyViewFactory
     interface ArticleDetailView extends MvpView {
-        void showArticleError(int code, String message);
+        void showError2(int code, String message);
 
-        void showArticleResult(BaseBean result);
+        void showResult2(BaseBean result);
     }
 
     interface ArticleDetailPresenter extends MvpPresenter {

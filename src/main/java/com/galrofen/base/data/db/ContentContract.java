@@ -10,7 +10,7 @@ import com.galrofen.base.mvp.MvpView;
 public interface ContentContract {
 
     @MvpEmptyViewFactory
-    interface ContentView extends MvpView {
+    interface ContentView2 extends MvpView {
         void showContent(DbUserObjBean content);
 
         void showError(int code, String message);

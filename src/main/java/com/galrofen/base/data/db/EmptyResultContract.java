@@ -10,7 +10,7 @@ import com.galrofen.base.mvp.MvpView;
 public interface EmptyResultContract {
     @MvpEmptyViewFactory
     interface EmptyResultView extends MvpView {
-        void showEmptyResultError(int code, String message);
+        void showError5(int code, String message);
     }
 
     interface EmptyResultPresenter extends MvpPresenter {

@@ -13,7 +13,7 @@ public interface UserObjContract {
     interface UserObjView extends MvpView {
         void showError(int code, String message, String tag);
 
-        void showUserObjResult(BaseBean result);
+        void showResult6(BaseBean result);
     }
 
 

@@ -15,14 +15,14 @@ public class UserObjPresenterImpl extends ReflectPresenter<UserObjContract.UserO
 
     /**
      * Sends the update through a new LoginInfoTask. Success passes the response data to
-     * showUserObjResult. Failure always reports the fixed tag "updateUserObjBean", whatever field
+     * showResult6. Failure always reports the fixed tag "updateUserObjBean", whatever field
      * was updated.
      */
-    public void updateUserObj(String field, LoginBean.UserObjBean obj) {
+    public void saveUserObj(String field, LoginBean.UserObjBean obj) {
         LoginInfoTask task = new LoginInfoTask<>(new DataCallback<BaseBean>() {
             @Override
             public void onSuccess(ResponseData<BaseBean> responseData) {
-                getView().showUserObjResult(responseData.getData());
+                getView().showResult6(responseData.getData());
             }
 
             @Override

@@ -13,6 +13,6 @@ public interface AssistImagesContract {
     }
 
     interface View2 extends MvpView {
-        void onError(int code, String error, String tag);//删除图片失败
+        void showError(int code, String error, String tag);//删除图片失败
     }
 }

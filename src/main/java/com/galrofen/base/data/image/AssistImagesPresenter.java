@@ -26,7 +26,7 @@ public class AssistImagesPresenter extends ReflectPresenter<AssistImagesContract
 
             @Override
             public void onFailure(int code, String error) {
-                AssistImagesPresenter.this.getView().onError(code, error, "assistImagesDeleteImgs");
+                AssistImagesPresenter.this.getView().showError(code, error, "assistImagesDeleteImgs");
             }
         });
         requester.deleteImages(imgUrls);

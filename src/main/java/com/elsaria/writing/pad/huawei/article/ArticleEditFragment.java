@@ -89,7 +89,7 @@ import org.greenrobot.eventbus.ThreadMode;
 @ContentView(R.layout.fragment_article_edit)
 public class ArticleEditFragment extends BaseFragment implements ArticleEditContract.View2, ArticleDetailContract.View2,
         ArticleRestoreContract.View2, ArticleDeleteContract.View2, ArticleListContract.View2, com.galrofen.base.data.db.ArticleDetailContract.ArticleDetailView,
-        UserInfoContract.UserInfoView, ContentContract.ContentView, UserObjContract.UserObjView, MobileBindStatusContract.MobileBindStatusView, MobileBindContract.MobileBindView,
+        UserInfoContract.UserInfoView, ContentContract.ContentView2, UserObjContract.UserObjView, MobileBindStatusContract.MobileBindStatusView, MobileBindContract.MobileBindView,
         FeedbackContract.FeedbackView {
 
     @BindView(R.id.et_article_title)
@@ -271,8 +271,8 @@ public class ArticleEditFragment extends BaseFragment implements ArticleEditCont
     /**
      * Background save, started by every edit. It runs only after showDetail has set articleDetail,
      * only while the article status preference is true, and only when no other autosave is
-     * pending. Edits made while one is pending are not queued. The next edit after showResult1 or
-     * showError1 picks them up. Unlike saveArticle, empty content is still sent, as "".
+     * pending. Edits made while one is pending are not queued. The next edit after showResult5 or
+     * showError4 picks them up. Unlike saveArticle, empty content is still sent, as "".
      */
     private void autoSave() {
         if (articleDetail == null) return;
@@ -298,7 +298,7 @@ public class ArticleEditFragment extends BaseFragment implements ArticleEditCont
     }
 
     /**
-     * Set only by autoSave. Cleared by showResult1 and showError1, the autosave result callbacks,
+     * Set only by autoSave. Cleared by showResult5 and showError4, the autosave result callbacks,
      * whatever the result code.
      */
     private boolean saving = false;
@@ -577,7 +577,7 @@ public class ArticleEditFragment extends BaseFragment implements ArticleEditCont
     }
 
     @Override
-    public void showResult1(BaseBean result) {
+    public void showResult5(BaseBean result) {
         //自动保存文章
         saving = false;
         if (result != null) {
@@ -595,13 +595,13 @@ public class ArticleEditFragment extends BaseFragment implements ArticleEditCont
     }
 
     @Override
-    public void showError1(int errorCode, String message) {
+    public void showError4(int errorCode, String message) {
         saving = false;
         dismissLoading();
     }
 
     @Override
-    public void showResult5(BaseBean result) {
+    public void showResult3(BaseBean result) {
         //点击保存文章
         if (result != null) {
             if (result.getCode() == 200) {
@@ -700,7 +700,7 @@ public class ArticleEditFragment extends BaseFragment implements ArticleEditCont
     }
 
     @Override
-    public void showError4(int errorCode, String message) {
+    public void showError(int errorCode, String message) {
     }
 
     @Override

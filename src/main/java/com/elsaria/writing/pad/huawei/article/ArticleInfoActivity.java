@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * article status flag from the VIP level.
  */
 @ContentView(R.layout.activity_article_info)
-public class ArticleInfoActivity extends BaseActivity implements UserAccountContract.ZdyView, AccountContract.AccountView {
+public class ArticleInfoActivity extends BaseActivity implements UserAccountContract.UserAccountView, AccountContract.AccountView {
 
     @BindView(R.id.tv_close_article)
     TextView tv_close_article;

@@ -579,20 +579,20 @@ public class ArticleDragActivity extends BaseActivity implements
 		articleDetail = new ArticleDetailBean();
 		if (list != null && list.size() > 0) {
 			ArticleLocalDetail localDetail = list.get(0);
-			articleTitle = localDetail.getTitle();
+			articleTitle = localDetail.getArticleTitle();
 			List<String> keywords = new ArrayList<>();
-			String keywordString = localDetail.getKeywords();
+			String keywordString = localDetail.getArticleKeyWords();
 			if (!TextUtils.isEmpty(keywordString)) {
 				// Keywords are split on single spaces. "a b" gives [a, b], and a double space
 				// yields an empty entry.
 				keywords.addAll(Arrays.asList(keywordString.split(" ")));
 			}
-			articleDetail.setAutoDocId(localDetail.getAutoDocId());
+			articleDetail.setAutoDocId(localDetail.getArticleId());
 			articleDetail.setKeywords(keywords);
-			articleDetail.setThemesStr(localDetail.getThemesStr());
-			articleDetail.setAutoDoc2(localDetail.getAutoDoc2());
+			articleDetail.setThemesStr(localDetail.getArticleThemesStr());
+			articleDetail.setAutoDoc2(localDetail.getArticleAutoDoc2());
 			articleDetail.setArticleType(localDetail.getArticleType());
-			List<DragItem> parsedItems = parseHtmlParagraphs(localDetail.getAutoDoc2());
+			List<DragItem> parsedItems = parseHtmlParagraphs(localDetail.getArticleAutoDoc2());
 			// The parsed draft becomes the fixed undo baseline, described at undo().
 			undoStack.add(parsedItems);
 			items.addAll(parsedItems);

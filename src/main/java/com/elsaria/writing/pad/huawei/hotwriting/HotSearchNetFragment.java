@@ -96,9 +96,9 @@ public class HotSearchNetFragment extends LazyFragment implements HotNetContract
         adapter.setCallback(new IndexedCallback<HotNetBean.RowsBean>() {
             @Override
             public void onItemSelected(HotNetBean.RowsBean data, int position) {
-                // Not cancelable; onRequestError dismisses it.
+                // Not cancelable; showError(int, String, String...) dismisses it.
                 showCancelableLoading(getString(R.string.str_create_article), false);
-                articlePresenter.createArticle(data.getHotArticleId(), "deep", data.getHotTitle());
+                articlePresenter.load(data.getHotArticleId(), "deep", data.getHotTitle());
             }
         });
     }
@@ -134,7 +134,7 @@ public class HotSearchNetFragment extends LazyFragment implements HotNetContract
     }
 
     @Override
-    public void onRequestError(int code, String msg, String... path) {
+    public void showError(int code, String msg, String... path) {
         dismissLoading();
     }
 }

@@ -166,7 +166,7 @@ public class HotspotNetFragment extends LazyFragment implements HotSystemContrac
                 if(position == 0){
                     //采编
                     showLoadingWithMessage(getResources().getString(R.string.str_writing));
-                    // The loading message shown above is dismissed in showWritingError.
+                    // The loading message shown above is dismissed in showError(int, String, String...).
                     String centerId = String.valueOf(bean.getCenterId());
                     writingPresenter.load(centerId,"-1",fragmentTag);
                 }else if(position == 1){
@@ -285,7 +285,7 @@ public class HotspotNetFragment extends LazyFragment implements HotSystemContrac
     }
 
     @Override
-    public void showWritingError(int modelType, String message, String... params) {
+    public void showError(int modelType, String message, String... params) {
         //隐藏loading
         dismissLoading();
     }

@@ -89,9 +89,9 @@ import java.util.List;
 import java.util.Map;
 
 @ContentView(R.layout.fragment_main_home)
-public class MainHomeFragment extends BaseFragment implements ActiveListContract.View,
-        HotTipsContract.View, HotKeywordsContract.View, LoginContract.LoginView,
-        UpdateContract.UpdateView, WritingContract.View {
+public class MainHomeFragment extends BaseFragment implements ActiveListContract.View2,
+        HotTipsContract.View2, HotKeywordsContract.View2, LoginContract.LoginView,
+        UpdateContract.UpdateView, WritingContract.View2 {
 
     public static Fragment getLayoutId() {
         return new MainHomeFragment();
@@ -126,7 +126,7 @@ public class MainHomeFragment extends BaseFragment implements ActiveListContract
     private TipArticleAdapter tipArticleAdapter;
     private NewsKeywordPresenter topicsPresenter;
     private KeywordPresenter articlePresenter;
-    private UpdateContract.Presenter userPresenter;
+    private UpdateContract.UpdatePresenterContract userPresenter;
     private LoadingDialog progressDialog;
     private ActiveListPresenter adPresenter;
     private HotTipsPresenter tipsPresenter;
@@ -169,7 +169,7 @@ public class MainHomeFragment extends BaseFragment implements ActiveListContract
             @Override
             public void onItemMoved(HotKeywords.RowsBean rowsBean, int fromPosition, int toPosition) {
                 showCancelableLoading(getString(R.string.str_create_article), false);
-                articlePresenter.createArticle(rowsBean.getHotArticleId(),
+                articlePresenter.load(rowsBean.getHotArticleId(),
                         sortType,
                         rowsBean.getHotTitle());
             }
@@ -186,7 +186,7 @@ public class MainHomeFragment extends BaseFragment implements ActiveListContract
                 showCancelableLoading(getString(R.string.str_create_article), false);
                 String subWord = centerListBean.getSubWord();
                 String keyWord = lastKeyword;
-                topicsPresenter.createArticle(
+                topicsPresenter.load(
                         keyWord + " " + subWord,
                         centerListBean.getId(),
                         sortType);
@@ -208,7 +208,7 @@ public class MainHomeFragment extends BaseFragment implements ActiveListContract
                 KeyboardUtils.hideKeyboard(et_input_keywords);
                 final String word = et_input_keywords.getText().toString().trim();
                 showCancelableLoading(getString(R.string.str_create_article), false);
-                writePresenter.createArticle(word,
+                writePresenter.load(word,
                         "",
                         sortType,
                         "-1",
@@ -359,7 +359,7 @@ public class MainHomeFragment extends BaseFragment implements ActiveListContract
                     return;
                 }
                 showCancelableLoading(getString(R.string.str_create_article), false);
-                writePresenter.createArticle(searchKeyword,
+                writePresenter.load(searchKeyword,
                         "",
                         sortType,
                         "-1",
@@ -623,7 +623,7 @@ public class MainHomeFragment extends BaseFragment implements ActiveListContract
     }
 
     @Override
-    public void onRequestFailed(int code, String... messages) {
+    public void showError(int code, String... messages) {
 
     }
 

@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * item's subtitle as the tag. It also receives account, stored-account and feedback callbacks.
  */
 @ContentView(R.layout.fragment_mine)
-public class MineFragment extends BaseFragment implements UserAccountContract.UserAccountView, AccountContract.AccountView, FeedbackContract.feedbackView {
+public class MineFragment extends BaseFragment implements UserAccountContract.UserAccountView, AccountContract.AccountView, FeedbackContract.FeedbackView {
 
     private FeedbackDialog feedbackDialog;
     private MineItemsAdapter menuAdapter;

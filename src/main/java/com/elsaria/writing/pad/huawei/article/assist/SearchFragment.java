@@ -337,7 +337,7 @@ public class SearchFragment extends BaseFragment implements AssistNewsContract.V
                     // onItemSelected sets.
                     if(clickAction==0) {
                         showLoading();
-                        assistPresenter.getNewsDetail(articleId, autoNewsId);
+                        assistPresenter.loadNewsDetail(articleId, autoNewsId);
 
                     } else {
                         AssistArticleEvent event = new AssistArticleEvent();

@@ -970,7 +970,7 @@ public class FastArticleEditFragment extends BaseFragment implements
     }
 
     @Override
-    public void showResult7(BaseBean result) {
+    public void showResult2(BaseBean result) {
 
     }
 

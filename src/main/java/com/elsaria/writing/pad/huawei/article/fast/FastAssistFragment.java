@@ -343,7 +343,7 @@ public class FastAssistFragment extends BaseFragment implements ArticleUploadRes
             et_theme_keywords.setSelection(keywordText.length());
         }
         et_theme_keywords.addTextChangedListener(keywordWatcher);
-        // Inside this class, only showError and onRequestError dismiss this loading.
+        // Inside this class, only the two showError methods dismiss this loading.
         showCancelableLoading(getString(R.string.str_create_article), false);
         // A null or empty formType is sent as "-1" and stored, so later requests reuse it.
         if (TextUtils.isEmpty(formType)) {
@@ -494,7 +494,7 @@ public class FastAssistFragment extends BaseFragment implements ArticleUploadRes
     }
 
     @Override
-    public void onRequestError(int code, String msg, String... data) {
+    public void showError(int code, String msg, String... data) {
         dismissLoading();
     }
 

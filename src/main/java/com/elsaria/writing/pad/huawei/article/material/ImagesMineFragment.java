@@ -265,7 +265,7 @@ public class ImagesMineFragment extends BaseFragment implements
     }
 
     @Override
-    public void onError(int request, String subjectId, String errMsg) {
+    public void showError(int request, String subjectId, String errMsg) {
         // Always ends the loading shown before deleteImages. Only request 200 changes the list.
         dismissLoading();
         if (request == 200) {//删除素材

@@ -580,7 +580,7 @@ public class ArticleListFragment extends BaseFragment implements ArticleListCont
             List<List<HotKeywords.RowsBean>> rows = result.getRows();
             // Keyed by hotId, so an id that appears in several groups is kept once, and the last
             // one read wins. HashMap order means hotKeywordList does not keep the server order.
-            Map<Integer,HotKeywords.RowsBean> hotMap = new HashMap<>();
+            Map<String,HotKeywords.RowsBean> hotMap = new HashMap<>();
             if(rows!=null){
                 for(int i=0;i<rows.size();i++){
                     List<HotKeywords.RowsBean> rowsBeans = rows.get(i);
@@ -674,7 +674,7 @@ public class ArticleListFragment extends BaseFragment implements ArticleListCont
     }
 
     @Override
-    public void onFailure(int code, String message,String... messages) {
+    public void showError(int code, String message,String... messages) {
         dismissLoading();
     }
 
@@ -705,7 +705,6 @@ public class ArticleListFragment extends BaseFragment implements ArticleListCont
 
     }
 
-    @Override
     public void onActionFailed(int code, String message,String... messages) {
 
     }

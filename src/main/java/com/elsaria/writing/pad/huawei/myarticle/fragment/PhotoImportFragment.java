@@ -320,7 +320,7 @@ public class PhotoImportFragment extends BaseFragment implements
      * Only code 500 shows a message. Every code dismisses the loading indicator.
      */
     @Override
-    public void onError(int code, String msg, String... phone) {
+    public void showError(int code, String msg, String... phone) {
         dismissLoading();
         if (code == 500) {//系统错误
             ToastUtils.showDefaultToast(getActivity(), "系统繁忙，请稍后重试");
