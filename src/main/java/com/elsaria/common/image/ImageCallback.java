@@ -1,0 +1,8 @@
+package com.elsaria.common.image;
+
+/**
+ * Receives a loaded image.
+ */
+public interface ImageCallback<T> {
+    void onLoaded(T data);
+}
