@@ -3,7 +3,7 @@ package com.galrofen.base.data.bean;
 import java.util.List;
 
 /**
- * The answer to listing, creating or renaming folders: the user's folders in "data".
+ * The answer to listing folders (the user's folders in "data"), creating or renaming one.
  */
 public class FolderBean extends BaseBean {
 
