@@ -35,7 +35,6 @@ import com.galrofen.base.data.bean.LoginBean;
 import com.galrofen.base.data.bean.MobileBindType;
 import com.galrofen.base.data.bean.UserAccountBean;
 import com.galrofen.base.data.db.AccountPresenterImpl;
-import com.galrofen.base.data.db.ArticleCacheContract;
 import com.galrofen.base.data.db.ArticleListContract;
 import com.galrofen.base.data.db.ArticleLoadPresenter;
 import com.galrofen.base.data.db.ArticleLocalDetail;
@@ -45,7 +44,7 @@ import com.galrofen.base.data.db.DbUserObjBean;
 import com.galrofen.base.data.db.UserInfoContract;
 import com.galrofen.base.data.db.UserObjContract;
 import com.galrofen.base.data.db.UserObjPresenterImpl;
-import com.galrofen.base.data.db.UserObjQuery;
+import com.galrofen.base.data.db.ContentPresenterImpl;
 import com.galrofen.base.data.editor.HistoryChangeListener;
 import com.galrofen.base.data.editor.RichEditText;
 import com.galrofen.base.data.mobile.MobileBindContract;
@@ -89,8 +88,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @ContentView(R.layout.fragment_article_edit)
 public class ArticleEditFragment extends BaseFragment implements ArticleEditContract.View2, ArticleDetailContract.View2,
-        ArticleRestoreContract.View2, ArticleDeleteContract.View2, ArticleListContract.View2, ArticleCacheContract.ArticleDetailView,
-        UserInfoContract.UserInfoView, ContentContract.ContentView, UserObjContract.UserObjView, MobileBindStatusContract.MobileBindStatusView, MobileBindContract.MobileBindView,
+        ArticleRestoreContract.View2, ArticleDeleteContract.View2, ArticleListContract.View2, com.galrofen.base.data.db.ArticleDetailContract.ArticleDetailView,
+        UserInfoContract.UserInfoView, ContentContract.ContentView2, UserObjContract.UserObjView, MobileBindStatusContract.MobileBindStatusView, MobileBindContract.MobileBindView,
         FeedbackContract.FeedbackView {
 
     @BindView(R.id.et_article_title)
@@ -128,7 +127,7 @@ public class ArticleEditFragment extends BaseFragment implements ArticleEditCont
     private String articleListSource = "";
     private MobileBindStatusContract.MobileBindStatusPresenter smsSender;
     private MobileBindContract.MobileBindPresenter mobileBinder;
-    private UserObjQuery vipStatusLoader;
+    private ContentPresenterImpl vipStatusLoader;
     private UserObjPresenterImpl userInfoSaver;
     private FeedbackContract.FeedbackPresenterContract feedbackSubmitter;
     private FeedbackDialog feedbackDialog;
@@ -272,8 +271,8 @@ public class ArticleEditFragment extends BaseFragment implements ArticleEditCont
     /**
      * Background save, started by every edit. It runs only after showDetail has set articleDetail,
      * only while the article status preference is true, and only when no other autosave is
-     * pending. Edits made while one is pending are not queued. The next edit after showResult1 or
-     * showError1 picks them up. Unlike saveArticle, empty content is still sent, as "".
+     * pending. Edits made while one is pending are not queued. The next edit after showResult5 or
+     * showError4 picks them up. Unlike saveArticle, empty content is still sent, as "".
      */
     private void autoSave() {
         if (articleDetail == null) return;
@@ -299,7 +298,7 @@ public class ArticleEditFragment extends BaseFragment implements ArticleEditCont
     }
 
     /**
-     * Set only by autoSave. Cleared by showResult1 and showError1, the autosave result callbacks,
+     * Set only by autoSave. Cleared by showResult5 and showError4, the autosave result callbacks,
      * whatever the result code.
      */
     private boolean saving = false;
@@ -345,7 +344,7 @@ public class ArticleEditFragment extends BaseFragment implements ArticleEditCont
         duanImporter = new ArticleLoadPresenter(this);
         smsSender = new MobileBindStatusPresenterImpl(this);
         mobileBinder = new MobileBindPresenterImpl(this);
-        vipStatusLoader = new UserObjQuery(this);
+        vipStatusLoader = new ContentPresenterImpl(this);
         userInfoSaver = new UserObjPresenterImpl(this);
         feedbackSubmitter = new FeedbackPresenter(this);
     }
@@ -578,7 +577,7 @@ public class ArticleEditFragment extends BaseFragment implements ArticleEditCont
     }
 
     @Override
-    public void showResult1(BaseBean result) {
+    public void showResult5(BaseBean result) {
         //自动保存文章
         saving = false;
         if (result != null) {
@@ -596,13 +595,13 @@ public class ArticleEditFragment extends BaseFragment implements ArticleEditCont
     }
 
     @Override
-    public void showError1(int errorCode, String message) {
+    public void showError4(int errorCode, String message) {
         saving = false;
         dismissLoading();
     }
 
     @Override
-    public void showResult5(BaseBean result) {
+    public void showResult3(BaseBean result) {
         //点击保存文章
         if (result != null) {
             if (result.getCode() == 200) {
@@ -701,7 +700,7 @@ public class ArticleEditFragment extends BaseFragment implements ArticleEditCont
     }
 
     @Override
-    public void showError4(int errorCode, String message) {
+    public void showError(int errorCode, String message) {
     }
 
     @Override
