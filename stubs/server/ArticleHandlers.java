@@ -20,15 +20,15 @@ class ArticleHandlers {
         server.route("/m/myarticle/detail", ArticleHandlers::detail);
         server.route("/m/myarticle/update", ArticleHandlers::update);
         server.route("/v3/robot/uploadContent", ArticleHandlers::uploadContent);
-        server.route("/v3/article/list", call -> list(call, false));
-        server.route("/v3/recycle/list", call -> list(call, true));
+        server.route("/v3/article/listData", call -> list(call, false));
+        server.route("/v3/recycle/listData", call -> list(call, true));
         server.route("/v3/article/recycleArticle", call -> setRecycled(call, call.param("id"), false, true));
         server.route("/v3/article/batchDeleteArticle", call -> setRecycled(call, call.param("ids"), false, true));
         server.route("/v3/recycle/batchResetArticle", call -> setRecycled(call, call.param("ids"), true, false));
         server.route("/v3/recycle/batchDeleteArticle", call -> deleteRecycled(call, call.param("ids")));
-        server.route("/v3/recycle/empty", call -> deleteRecycled(call, null));
+        server.route("/v3/recycle/clearArticle", call -> deleteRecycled(call, null));
         server.route("/v3/folder/list", ArticleHandlers::folders);
-        server.route("/v3/folder/create", ArticleHandlers::createFolder);
+        server.route("/v3/folder/add", ArticleHandlers::createFolder);
         server.route("/v3/folder/update", ArticleHandlers::updateFolder);
         server.route("/v3/folder/delete", ArticleHandlers::deleteFolder);
     }

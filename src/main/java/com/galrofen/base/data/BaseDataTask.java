@@ -32,7 +32,9 @@ public abstract class BaseDataTask<T> extends AbstractTaskCallback<Result<T>> im
     public void handleResponse(Result<T> result) {
         if (result != null) {
             if (result.isSuccess()) {
+                // A success ends here: subclasses report onComplete as a failure.
                 handleResult(result);
+                return;
             } else {
                 handleError(result);
             }
