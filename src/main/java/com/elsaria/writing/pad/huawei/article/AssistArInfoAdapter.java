@@ -20,7 +20,7 @@ import com.elsaria.writing.pad.huawei.base.PositionCallback;
  * Lists article sentences. Each row shows the content and an import button that reports the row's
  * bean to the listener.
  */
-public class AssistArInfoAdapter extends BaseListAdapter {
+public class AssistArInfoAdapter extends BaseListAdapter<ArticleSentenceBean> {
 
     private PositionCallback<ArticleSentenceBean> listener;
 

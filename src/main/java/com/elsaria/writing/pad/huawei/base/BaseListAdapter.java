@@ -9,7 +9,7 @@ import java.util.List;
  * Keeps its own copy of the items. The caller's list is never held, so later changes to it do not
  * reach the adapter.
  */
-public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseViewHolder<T>> {
+public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     protected final List<T> items = new ArrayList<T>();
 
     public BaseListAdapter() {

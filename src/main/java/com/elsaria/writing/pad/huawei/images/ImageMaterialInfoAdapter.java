@@ -20,7 +20,7 @@ import com.elsaria.writing.pad.huawei.base.PositionCallback;
  * Adapter for a grid of single images. Every tile is a square of itemSize pixels, and a click
  * reports the item, its position and an action code to the listener.
  */
-public class ImageMaterialInfoAdapter extends BaseListAdapter {
+public class ImageMaterialInfoAdapter extends BaseListAdapter<ImageItem> {
 
 
     private int itemSize ;
@@ -51,7 +51,7 @@ public class ImageMaterialInfoAdapter extends BaseListAdapter {
         }
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
         imageViewHolder.position = position ;
-        imageViewHolder.bindItem(items.get(position));
+        imageViewHolder.bindData(items.get(position));
     }
 
 
@@ -139,7 +139,7 @@ public class ImageMaterialInfoAdapter extends BaseListAdapter {
          * is reapplied on every bind because holders are reused for different items.
          */
         @Override
-        public void bindItem(ImageItem data) {
+        public void bindData(ImageItem data) {
             if (data == null) {
                 return;
             }

@@ -19,7 +19,7 @@ import com.elsaria.writing.pad.huawei.base.PositionCallback;
  * Adapter for a list of image folders shown by name. A click reports the folder with action code
  * -1.
  */
-public class ImagesDirAdapter extends BaseListAdapter {
+public class ImagesDirAdapter extends BaseListAdapter<ImageFolder> {
 
     public void setListener(PositionCallback<ImageFolder> listener) {
         this.listener = listener;
@@ -41,7 +41,7 @@ public class ImagesDirAdapter extends BaseListAdapter {
             return;
         }
         ImagesDirViewHolder dirViewHolder = (ImagesDirViewHolder) holder;
-        dirViewHolder.bindItem(items.get(position));
+        dirViewHolder.bindData(items.get(position));
         // Position is set after bindItem, which is fine because bindItem never reads it. The click
         // handler reads it later.
         dirViewHolder.position = position ;
@@ -84,7 +84,7 @@ public class ImagesDirAdapter extends BaseListAdapter {
         }
 
         @Override
-        public void bindItem(ImageFolder data) {
+        public void bindData(ImageFolder data) {
             // data is stored even when null. A null folder leaves the previous name on the reused
             // view.
             this.data = data ;

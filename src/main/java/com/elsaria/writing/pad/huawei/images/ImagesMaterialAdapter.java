@@ -23,7 +23,7 @@ import com.elsaria.writing.pad.huawei.base.PositionCallback;
  * Outer list of material sections. Each row shows an optional title above a nested grid of folder
  * tiles, spanCount columns wide.
  */
-public class ImagesMaterialAdapter extends BaseListAdapter {
+public class ImagesMaterialAdapter extends BaseListAdapter<ImagesMaterial> {
     @NonNull
     public BaseViewHolder<ImagesMaterial> createMaterialHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_images_material, parent, false);
@@ -41,7 +41,7 @@ public class ImagesMaterialAdapter extends BaseListAdapter {
         ImagesMaterialViewHolder dirViewHolder = (ImagesMaterialViewHolder) holder;
         // Position is not stored here, since this holder's views have no click handler of their
         // own.
-        dirViewHolder.bindItem(items.get(position));
+        dirViewHolder.bindData(items.get(position));
     }
 
 
@@ -105,7 +105,7 @@ public class ImagesMaterialAdapter extends BaseListAdapter {
         }
 
         @Override
-        public void bindItem(ImagesMaterial data) {
+        public void bindData(ImagesMaterial data) {
             this.data = data;
             // Type 0 hides the section title. Any other type shows it.
             if (data.getType() == 0) {

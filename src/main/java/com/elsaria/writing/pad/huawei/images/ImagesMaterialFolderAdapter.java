@@ -25,7 +25,7 @@ import java.util.List;
  * Grid of folder tiles. Type 0 shows a folder with its first image as cover and its image count.
  * Any other type shows the camera tile.
  */
-public class ImagesMaterialFolderAdapter extends BaseListAdapter {
+public class ImagesMaterialFolderAdapter extends BaseListAdapter<ImageFolder> {
     @NonNull
     public BaseViewHolder<ImageFolder> createFolderHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_images_material_folder, parent, false);
@@ -43,7 +43,7 @@ public class ImagesMaterialFolderAdapter extends BaseListAdapter {
         // Size and position must be set before bindItem, because bindItem reads imageSize when
         // laying out the cover.
         dirViewHolder.setImageSize(imageSize);
-        dirViewHolder.bindItem(items.get(position));
+        dirViewHolder.bindData(items.get(position));
     }
 
 
@@ -114,7 +114,7 @@ public class ImagesMaterialFolderAdapter extends BaseListAdapter {
         }
 
         @Override
-        public void bindItem(ImageFolder data) {
+        public void bindData(ImageFolder data) {
             this.data = data;
             if (data.getType() == 0) {
                 rl_camera.setBackgroundResource(R.drawable.shape_iv_upload);

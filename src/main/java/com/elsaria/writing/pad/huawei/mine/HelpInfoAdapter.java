@@ -15,7 +15,7 @@ import com.elsaria.writing.pad.huawei.base.PositionCallback;
 /**
  * Works on the items list inherited from BaseListAdapter.
  */
-public class HelpInfoAdapter extends BaseListAdapter {
+public class HelpInfoAdapter extends BaseListAdapter<HelpInfo> {
     private PositionCallback<HelpInfo> listener;
 
     @Override

@@ -24,7 +24,7 @@ import com.elsaria.writing.pad.huawei.base.PositionCallback;
  * Adapter for the "mine" list. Each row's view type is its item's level: 0 is the user header, 1
  * is the VIP info row, 5 is an ad banner, and any other value is a plain menu row.
  */
-public class MineItemsAdapter extends BaseListAdapter {
+public class MineItemsAdapter extends BaseListAdapter<AccountItem> {
 
     private PositionCallback<AccountItem> clickListener;
 
@@ -77,22 +77,22 @@ public class MineItemsAdapter extends BaseListAdapter {
                 case 0:
                     Mine00ViewHolder vipHolder0 = (Mine00ViewHolder) viewHolder;
                     vipHolder0.position = position;
-                    vipHolder0.bindItem(item);
+                    vipHolder0.bindData(item);
                     break;
                 case 1:
                     Mine01ViewHolder vipHolder1 = (Mine01ViewHolder) viewHolder;
                     vipHolder1.position = position;
-                    vipHolder1.bindItem(item);
+                    vipHolder1.bindData(item);
                     break;
                 case 5:
                     // Banner rows record neither position nor data.
                     AdBannerViewHolder bannerViewHolder = (AdBannerViewHolder) viewHolder;
-                    bannerViewHolder.bindItem(item);
+                    bannerViewHolder.bindData(item);
                     break;
                 default:
                     MineItemViewHolder itemViewHolder = (MineItemViewHolder) viewHolder;
                     itemViewHolder.position = position;
-                    itemViewHolder.bindItem(item);
+                    itemViewHolder.bindData(item);
             }
         }
     }
@@ -142,7 +142,7 @@ public class MineItemsAdapter extends BaseListAdapter {
         }
 
         @Override
-        public void bindItem(AccountItem item) {
+        public void bindData(AccountItem item) {
             data = item;
 
             // Nickname and avatar come from preferences on every bind, not from the item.
@@ -255,7 +255,7 @@ public class MineItemsAdapter extends BaseListAdapter {
         }
 
         @Override
-        public void bindItem(AccountItem item) {
+        public void bindData(AccountItem item) {
             data = item;
 
             UserAccountBean account = item.getAccount();
@@ -317,7 +317,7 @@ public class MineItemsAdapter extends BaseListAdapter {
         }
 
         @Override
-        public void bindItem(AccountItem item) {
+        public void bindData(AccountItem item) {
             // After unbind the field is null, so binding then does nothing.
             if (fl_ad_content == null)
                 return;
@@ -362,7 +362,7 @@ public class MineItemsAdapter extends BaseListAdapter {
         }
 
         @Override
-        public void bindItem(AccountItem item) {
+        public void bindData(AccountItem item) {
             data = item;
             if (item != null) {
                 tv_item_name.setText(item.getTitle());

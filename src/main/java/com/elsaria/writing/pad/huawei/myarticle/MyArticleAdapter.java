@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Each MyArticleItem's type picks the row: 0 list row, 1 card, 2 add card.
  */
-public class MyArticleAdapter extends BaseListAdapter {
+public class MyArticleAdapter extends BaseListAdapter<MyArticleItem> {
 
     private IndexedCallback<MyArticleItem> itemClickListener;
     private PositionCallback<MyArticleItem> itemLongClickListener;

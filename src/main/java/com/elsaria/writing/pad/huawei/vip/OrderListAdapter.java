@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Order history list. Every row is an OrderListViewHolder bound from items.
  */
-public class OrderListAdapter extends BaseListAdapter {
+public class OrderListAdapter extends BaseListAdapter<OrderBean> {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((BaseViewHolder) holder, position);

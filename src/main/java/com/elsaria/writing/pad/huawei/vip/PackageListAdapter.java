@@ -29,7 +29,7 @@ import com.elsaria.writing.pad.huawei.base.PositionCallback;
  * Package price list. It renders discount, per-day price and selection state, and reports taps
  * through a PositionCallback.
  */
-public class PackageListAdapter extends BaseListAdapter {
+public class PackageListAdapter extends BaseListAdapter<PackageBean.RowsBean> {
     private PositionCallback<PackageBean.RowsBean> itemClickListener;
 
     @Override

@@ -1,6 +1,7 @@
 package com.elsaria.writing.pad.huawei.vip;
 
 import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,7 @@ import java.util.List;
  * Selection state lives on each RowsBean rather than in the adapter, so it survives rebinding and
  * is shared by anyone holding the same list.
  */
-public class UserVipGridAdapter extends BaseListAdapter<PackageBean.RowsBean, UserVipGridAdapter.UserVipGridViewHolder> {
+public class UserVipGridAdapter extends BaseListAdapter<PackageBean.RowsBean> {
 
     private String buyName;
 
@@ -86,7 +87,7 @@ public class UserVipGridAdapter extends BaseListAdapter<PackageBean.RowsBean, Us
     }
 
     @Override
-    public UserVipGridViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public UserVipGridViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_vip_grid, parent, false);
         // The holder copies the listener at creation, so setItemClickListener must be called
         // before the grid first creates holders.
@@ -94,7 +95,8 @@ public class UserVipGridAdapter extends BaseListAdapter<PackageBean.RowsBean, Us
     }
 
     @Override
-    public void bindItemViewHolder(@NonNull UserVipGridViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        UserVipGridViewHolder holder = (UserVipGridViewHolder) viewHolder;
         // The click handler reports the position stored here, so it must be refreshed on every
         // bind.
         holder.position = position;

@@ -13,7 +13,7 @@ import com.elsaria.writing.pad.huawei.base.BaseViewHolder;
 import com.elsaria.writing.pad.huawei.base.IndexedCallback;
 import com.elsaria.writing.pad.huawei.base.PositionCallback;
 
-public class ExtendListAdapter extends BaseListAdapter {
+public class ExtendListAdapter extends BaseListAdapter<TextExtendBean.ExtendNewsListBean> {
     private PositionCallback<TextExtendBean.ExtendNewsListBean> actionListener;
     private IndexedCallback<TextExtendBean.ExtendNewsListBean> clickListener;
 

@@ -69,7 +69,7 @@ public class ExtendViewHolder extends BaseViewHolder<TextExtendBean.ExtendNewsLi
     }
 
     @Override
-    public void bind(TextExtendBean.ExtendNewsListBean item) {
+    public void bindData(TextExtendBean.ExtendNewsListBean item) {
         newsItem = item;
         tv_title.setText(item.getTitle());
         tv_source.setText(item.getSource());

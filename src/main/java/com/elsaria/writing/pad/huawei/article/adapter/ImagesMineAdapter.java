@@ -24,7 +24,7 @@ import java.util.List;
  * Grid of the user's images. Position 0 is always an upload tile and every later position is an
  * image cell. The tile is bound with items.get(0), so items needs an entry at index 0 for it.
  */
-public class ImagesMineAdapter extends BaseListAdapter {
+public class ImagesMineAdapter extends BaseListAdapter<ImageMine> {
 
     private PositionCallback<ImageMine> actionListener;
 
@@ -65,13 +65,13 @@ public class ImagesMineAdapter extends BaseListAdapter {
             case 1: {
                 UploadViewHolder uploadViewHolder = (UploadViewHolder) holder;
                 uploadViewHolder.position = position;
-                uploadViewHolder.bind(items.get(position));
+                uploadViewHolder.bindData(items.get(position));
                 break;
             }
             case 2: {
                 ImagesMineViewHolder imagesMineViewHolder = (ImagesMineViewHolder) holder;
                 imagesMineViewHolder.position = position;
-                imagesMineViewHolder.bind(items.get(position));
+                imagesMineViewHolder.bindData(items.get(position));
                 break;
             }
         }
@@ -127,7 +127,7 @@ public class ImagesMineAdapter extends BaseListAdapter {
         }
 
         @Override
-        public void bind(ImageMine data) {
+        public void bindData(ImageMine data) {
             this.data = data;
             // The selection marker shows only in long-press mode. Its selected state follows
             // isSelect.
@@ -168,7 +168,7 @@ public class ImagesMineAdapter extends BaseListAdapter {
         }
 
         @Override
-        public void bind(ImageMine data) {
+        public void bindData(ImageMine data) {
             this.data = data;
         }
 

@@ -19,7 +19,7 @@ import com.elsaria.writing.pad.huawei.base.PositionCallback;
 /**
  * List of the user's article materials. Every row uses one layout, so viewType is ignored.
  */
-public class MyArticleMaterialAdapter extends BaseListAdapter {
+public class MyArticleMaterialAdapter extends BaseListAdapter<MyArRowsBean> {
     private PositionCallback<MyArRowsBean> actionListener;
 
     @Override
@@ -50,7 +50,7 @@ public class MyArticleMaterialAdapter extends BaseListAdapter {
         if (candidates != null) {
             MyArticleViewHolder candidates1 = (MyArticleViewHolder) candidates;
             candidates1.position = position;
-            candidates1.bind(items.get(position));
+            candidates1.bindData(items.get(position));
         }
     }
 
@@ -88,7 +88,7 @@ public class MyArticleMaterialAdapter extends BaseListAdapter {
         }
 
         @Override
-        public void bind(MyArRowsBean item) {
+        public void bindData(MyArRowsBean item) {
             this.item = item;
             // The keyword line is the label followed by at most the first three comma-separated
             // keywords, each followed by a space. For "a,b,c,d" the text after the label is "a b c

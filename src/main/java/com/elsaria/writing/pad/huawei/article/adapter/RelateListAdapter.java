@@ -15,7 +15,7 @@ import com.elsaria.writing.pad.huawei.base.PositionCallback;
 /**
  * Unlike the extend and search lists, rows here get only an action listener and no click listener.
  */
-public class RelateListAdapter extends BaseListAdapter {
+public class RelateListAdapter extends BaseListAdapter<TextRelatedBean.SourceNewsListBean> {
     private PositionCallback<TextRelatedBean.SourceNewsListBean> actionListener;
     @Override
     @NonNull

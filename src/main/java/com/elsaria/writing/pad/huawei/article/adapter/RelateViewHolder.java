@@ -60,7 +60,7 @@ public class RelateViewHolder extends BaseViewHolder<TextRelatedBean.SourceNewsL
     }
 
     @Override
-    public void bind(TextRelatedBean.SourceNewsListBean item) {
+    public void bindData(TextRelatedBean.SourceNewsListBean item) {
         this.item = item;
         tv_title.setText(item.getTitle());
         tv_time_public.setText(item.getPublish_time());

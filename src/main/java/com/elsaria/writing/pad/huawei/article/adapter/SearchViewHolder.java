@@ -58,7 +58,7 @@ public class SearchViewHolder extends BaseViewHolder<SearchNewBean.RowsBean> {
     }
 
     @Override
-    public void bind(SearchNewBean.RowsBean item) {
+    public void bindData(SearchNewBean.RowsBean item) {
         this.item = item;
         // A null item is still stored, so a later row tap passes null. In that case the three text
         // views are left as they were.

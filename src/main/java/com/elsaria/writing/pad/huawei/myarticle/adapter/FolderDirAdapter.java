@@ -27,7 +27,7 @@ import com.elsaria.writing.pad.huawei.widget.FolderModifyDialog;
 /**
  * One view type only: each Folder is a row with a name and a modify icon.
  */
-public class FolderDirAdapter extends BaseListAdapter {
+public class FolderDirAdapter extends BaseListAdapter<Folder> {
     private PositionCallback<Folder> selectListener;
 
     @Override

@@ -19,7 +19,7 @@ import com.elsaria.writing.pad.huawei.base.PositionCallback;
  * List of local words with a single view type. viewType is ignored, so every holder is a
  * LocalWordViewHolder and the casts in binding always hold.
  */
-public class LocalWordsAdapter extends BaseListAdapter {
+public class LocalWordsAdapter extends BaseListAdapter<LocalWordBean> {
 
     private PositionCallback<LocalWordBean> clickListener;
 

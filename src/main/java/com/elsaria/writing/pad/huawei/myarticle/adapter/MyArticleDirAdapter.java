@@ -2,6 +2,7 @@ package com.elsaria.writing.pad.huawei.myarticle.adapter;
 
 import android.app.Activity;
 import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public class MyArticleDirAdapter extends BaseListAdapter<MyArticleDir> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder<MyArticleDir> holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder == null) return;
         int type = getItemViewType(position);
         // Each cast must match the holder built for the same type in onCreateViewHolder, or it

@@ -1,6 +1,7 @@
 package com.elsaria.writing.pad.huawei.myarticle.adapter;
 
 import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,12 +46,12 @@ public class MyArticleListAdapter extends BaseListAdapter<MyArticleItem> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder<MyArticleItem> holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder == null) return;
         int type = getItemViewType(position);
         switch (type) {
             case 1:
-                ((MyArticleListViewHolder)holder).bind(items.get(position));
+                ((MyArticleListViewHolder)holder).bindData(items.get(position));
                 ((MyArticleListViewHolder)holder).position = position;
                 break;
         }

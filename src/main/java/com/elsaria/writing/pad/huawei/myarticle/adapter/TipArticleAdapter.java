@@ -19,7 +19,7 @@ import com.elsaria.writing.pad.huawei.base.PositionCallback;
  * List of tip articles with one view type. viewType is ignored, so every holder is a
  * TipArticleViewHolder and the cast in binding always holds.
  */
-public class TipArticleAdapter extends BaseListAdapter {
+public class TipArticleAdapter extends BaseListAdapter<ShowWriteTopicBean.CenterListBean> {
 
     /**
      * Read at bind time for each row title, so a change appears only on rows bound afterwards.

@@ -19,7 +19,7 @@ import com.elsaria.writing.pad.huawei.base.PositionCallback;
  * Hot keyword list with one view type. viewType is ignored, so every holder is a
  * TipKeywordsViewHolder and the cast in binding always holds.
  */
-public class TipKeywordsAdapter extends BaseListAdapter {
+public class TipKeywordsAdapter extends BaseListAdapter<HotKeywords.RowsBean> {
 
     private PositionCallback<HotKeywords.RowsBean> clickListener;
 

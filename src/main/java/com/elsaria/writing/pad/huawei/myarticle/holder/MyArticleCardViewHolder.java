@@ -84,7 +84,7 @@ public class MyArticleCardViewHolder extends BaseViewHolder<MyArticleItem> {
     }
 
     @Override
-    public void bind(MyArticleItem item) {
+    public void bindData(MyArticleItem item) {
         // A null item leaves the previous contents and data untouched.
         if (item == null) {
             return;

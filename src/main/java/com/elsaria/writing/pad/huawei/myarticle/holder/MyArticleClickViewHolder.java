@@ -34,7 +34,7 @@ public class MyArticleClickViewHolder extends BaseViewHolder<MyArticleItem> {
      * Stores the item, null included, so the next click reports it with its position.
      */
     @Override
-    public void bind(MyArticleItem item) {
+    public void bindData(MyArticleItem item) {
         this.data = item;
     }
 }

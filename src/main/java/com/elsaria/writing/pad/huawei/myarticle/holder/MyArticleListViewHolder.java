@@ -77,7 +77,7 @@ public class MyArticleListViewHolder extends BaseViewHolder<MyArticleItem> {
     }
 
     @Override
-    public void bind(MyArticleItem item) {
+    public void bindData(MyArticleItem item) {
         // A null item leaves the row unchanged.
         if (item == null) {
             return;
