@@ -66,7 +66,7 @@ public class HotSearchNetFragment extends LazyFragment implements HotNetContract
     }
 
     @Override
-    protected void getLayoutId() {
+    protected void onLazyLoad() {
         srf_layout.autoRefresh();
 
     }

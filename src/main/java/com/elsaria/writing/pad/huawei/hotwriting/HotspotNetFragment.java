@@ -197,7 +197,7 @@ public class HotspotNetFragment extends LazyFragment implements HotSystemContrac
     }
 
     @Override
-    protected void onFirstVisible() {
+    protected void onLazyLoad() {
         srf_layout.autoRefresh();//首次进入刷新
     }
 
