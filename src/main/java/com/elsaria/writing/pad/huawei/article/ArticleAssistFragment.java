@@ -101,7 +101,7 @@ public class ArticleAssistFragment extends BaseFragment {
                     break;
                 case "rb_image_material":
                     // 图片素材
-                    fragment = ImageMaterialFragment.getLayoutId();
+                    fragment = ImageMaterialFragment.newInstance();
                     break;
                 case "rb_myarticle_material":
                     // 知识图谱

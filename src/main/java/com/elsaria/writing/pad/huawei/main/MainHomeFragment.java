@@ -93,7 +93,7 @@ public class MainHomeFragment extends BaseFragment implements ActiveListContract
         HotTipsContract.View2, HotKeywordsContract.View2, LoginContract.LoginView,
         UpdateContract.UpdateView, WritingContract.View2 {
 
-    public static Fragment getLayoutId() {
+    public static Fragment newInstance() {
         return new MainHomeFragment();
     }
 

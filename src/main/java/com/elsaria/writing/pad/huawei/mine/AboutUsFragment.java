@@ -32,7 +32,7 @@ import com.elsaria.writing.pad.huawei.web.PublicWebViewActivity;
 @ContentView(R.layout.fragment_about_us)
 public class AboutUsFragment extends BaseFragment {
 
-    public static AboutUsFragment getLayoutId() {
+    public static AboutUsFragment newInstance() {
         return new AboutUsFragment();
     }
 

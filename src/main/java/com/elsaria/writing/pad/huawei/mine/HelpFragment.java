@@ -21,7 +21,7 @@ import java.util.List;
 @ContentView(R.layout.fragment_help)
 public class HelpFragment extends BaseFragment {
 
-    public static HelpFragment getLayoutId() {
+    public static HelpFragment newInstance() {
         return new HelpFragment();
     }
 
