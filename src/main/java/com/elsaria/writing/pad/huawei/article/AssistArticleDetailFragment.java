@@ -119,16 +119,16 @@ public class AssistArticleDetailFragment extends BaseFragment implements AssistN
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.rb_article_origin:
-                        adapter.setData(originSentences);
+                        adapter.setItems(originSentences);
                         break;
                     case R.id.rb_article_time:
-                        adapter.setData(timeSentences);
+                        adapter.setItems(timeSentences);
                         break;
                     case R.id.rb_article_view:
-                        adapter.setData(viewSentences);
+                        adapter.setItems(viewSentences);
                         break;
                     case R.id.rb_article_major:
-                        adapter.setData(majorSentences);
+                        adapter.setItems(majorSentences);
                         break;
                 }
             }
@@ -153,7 +153,7 @@ public class AssistArticleDetailFragment extends BaseFragment implements AssistN
         adapter = new AssistArInfoAdapter();
         adapter.setListener(new PositionCallback<ArticleSentenceBean>() {
             @Override
-            public void onItemClick(ArticleSentenceBean bean, int position, int type) {
+            public void onItemMoved(ArticleSentenceBean bean, int position, int type) {
                 // While isAutoLogin() is true, a tap only shows a toast and imports nothing.
                 if (AppPreferences.isAutoLogin()) {
                     ToastUtils.showDefaultToast(getActivity(),"智能排序中");
@@ -201,7 +201,7 @@ public class AssistArticleDetailFragment extends BaseFragment implements AssistN
         // setChecked fires the listener only when the selection actually changes. The explicit
         // setData covers the case where origin was already checked.
         rb_article_origin.setChecked(true);
-        adapter.setData(originSentences);
+        adapter.setItems(originSentences);
     }
 
     // Skips empty lines and separator lines starting with ">>>>>"

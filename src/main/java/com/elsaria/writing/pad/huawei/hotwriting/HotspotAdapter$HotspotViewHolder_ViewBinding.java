@@ -12,10 +12,10 @@ import butterknife.internal.Utils;
 import com.elsaria.writing.pad.huawei.R;
 
 public class HotspotAdapter$HotspotViewHolder_ViewBinding implements Unbinder {
-    private HotspotAdapter.HotspotViewHolder target;
+    private HotspotViewHolder target;
 
     @UiThread
-    public HotspotAdapter$HotspotViewHolder_ViewBinding(HotspotAdapter.HotspotViewHolder target, View source) {
+    public HotspotAdapter$HotspotViewHolder_ViewBinding(HotspotViewHolder target, View source) {
         this.target = target;
 
         // Each lookup throws if the view is missing or of another type. The quoted field name
@@ -32,7 +32,7 @@ public class HotspotAdapter$HotspotViewHolder_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        HotspotAdapter.HotspotViewHolder target = this.target;
+        HotspotViewHolder target = this.target;
         // Clearing target first makes a second unbind throw instead of passing silently.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

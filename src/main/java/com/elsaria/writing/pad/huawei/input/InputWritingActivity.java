@@ -167,10 +167,10 @@ public class InputWritingActivity extends BaseActivity {
             }
         }
         // The list is pushed back on every callback so the selection marks are redrawn.
-        adapter.setArticleDirs(articleDirs);
+        adapter.setItems(articleDirs);
       }
     });
-    adapter.setArticleDirs(articleDirs);
+    adapter.setItems(articleDirs);
   }
 
   /**

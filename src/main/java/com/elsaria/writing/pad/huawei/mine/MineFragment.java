@@ -118,7 +118,7 @@ public class MineFragment extends BaseFragment implements UserAccountContract.Us
         rv_content.setAdapter(menuAdapter);
         menuAdapter.setClickListener(new PositionCallback<AccountItem>() {
             @Override
-            public void onItemClick(AccountItem item, int position, int param) {
+            public void onItemMoved(AccountItem item, int position, int param) {
                 // dispatch by the menu item's type
                 int level = item.getLevel();
                 if(level == 0) {

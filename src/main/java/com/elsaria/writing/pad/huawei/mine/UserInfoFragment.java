@@ -367,7 +367,7 @@ public class UserInfoFragment extends BaseFragment implements
 
                     }
                 }).setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        builder.build().show();
+        builder.create().show();
     }
 
     private void showPhoneDialog(String currentPhone) {
@@ -528,7 +528,7 @@ public class UserInfoFragment extends BaseFragment implements
                     }
                 }).setCanceledOnTouchOutside(true)
                 .setCancelable(true);
-        builder.build().show();
+        builder.create().show();
     }
 
     private int countBoundAccounts() {
@@ -606,7 +606,7 @@ public class UserInfoFragment extends BaseFragment implements
                     }
                 }).setCanceledOnTouchOutside(true)
                 .setCancelable(true);
-        builder.build().show();
+        builder.create().show();
     }
 
     //华为登录授权

@@ -288,7 +288,7 @@ public class FastArticleEditFragment extends BaseFragment implements
                                 EventBus.getDefault().post(event2);
                             }
                         } else {
-                            UserVipActivity.a(getActivity(), status, autoNewsId);
+                            UserVipActivity.start(getActivity(), status, autoNewsId);
                         }
                     }
                 });
@@ -303,7 +303,7 @@ public class FastArticleEditFragment extends BaseFragment implements
                         if (status == -1) {
                             saveArticle();
                         } else {
-                            UserVipActivity.a(getActivity(), status, autoNewsId);
+                            UserVipActivity.start(getActivity(), status, autoNewsId);
                         }
                     }
                 });

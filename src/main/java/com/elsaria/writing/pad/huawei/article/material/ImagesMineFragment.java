@@ -108,7 +108,7 @@ public class ImagesMineFragment extends BaseFragment implements
         rv_content.setLayoutManager(layoutManager);
 
         adapter = new ImagesMineAdapter();
-        adapter.setItemCallback(new PositionCallback<ImageMine>() {
+        adapter.setActionListener(new PositionCallback<ImageMine>() {
             @Override
             public void onItemMoved(ImageMine item, int position, int reason) {
                 // 0: open the photo screen, 3: long press enters selection mode
