@@ -93,7 +93,7 @@ public class MainHomeFragment extends BaseFragment implements ActiveListContract
         HotTipsContract.View2, HotKeywordsContract.View2, LoginContract.LoginView,
         UpdateContract.UpdateView, WritingContract.View2 {
 
-    public static Fragment getLayoutId() {
+    public static Fragment newInstance() {
         return new MainHomeFragment();
     }
 
@@ -515,8 +515,8 @@ public class MainHomeFragment extends BaseFragment implements ActiveListContract
                     @Override
                     public void onStart() {
                         LoadingDialog.Builder builder = new LoadingDialog.Builder(getActivity());
-                        progressDialog = builder.setCancelable(false)
-                                .setCanceledOnTouchOutside(false)
+                        progressDialog = builder.setCancelable2(false)
+                                .setCanceledOnTouchOutside2(false)
                                 .create();
                         progressDialog.show();
                     }
