@@ -94,13 +94,13 @@ class NewsHandlers {
         return ok("data", labels);
     }
 
-    /** HotSystemBeanV3: the channel's news (tag "quick": all) with the keywords, sorted, paged. */
+    /** HotSystemBeanV3: the channel's news (tag "快讯": all) with the keywords, sorted, paged. */
     static Object systemList(ApiServer.Call call) {
         String tag = call.param("tag");
         String keywords = call.param("keywords");
         List<NewsData.News> found = new ArrayList<>();
         for (NewsData.News news : call.server.news.items) {
-            if (("quick".equals(tag) || tag.isEmpty() || tag.equals(news.channel))
+            if (("快讯".equals(tag) || tag.isEmpty() || tag.equals(news.channel))
                     && (keywords.isEmpty() || news.title.contains(keywords) || news.content.contains(keywords))) {
                 found.add(news);
             }
