@@ -101,7 +101,7 @@ public class LoginBean extends BaseBean {
     }
 
     /**
-     * A bound third-party account: its open id and nickname.
+     * A bound third-party account (Huawei or WeChat): its open id and nickname.
      */
     public static class HuaweiBean {
         private String openId;
@@ -116,17 +116,7 @@ public class LoginBean extends BaseBean {
         }
     }
 
-    public static class WeiXinBean {
-        private String openId;
-        private String nickName;
-
-        public String getOpenId() {
-            return openId;
-        }
-
-        public String getNickName() {
-            return nickName;
-        }
+    public static class WeiXinBean extends HuaweiBean {
     }
 
     /**
