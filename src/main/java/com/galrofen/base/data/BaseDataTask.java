@@ -12,11 +12,13 @@ public abstract class BaseDataTask<T> extends AbstractTaskCallback<Result<T>> im
 
     /**
      * TaskLauncher reports the task's result here, on the main thread; a subclass that overrides
-     * it takes the result itself, otherwise it goes on to onResult.
+     * it takes the result itself, otherwise it goes on to onResult. Every answer then ends with
+     * onComplete, where the screens finish loading and judge the code.
      */
     @Override
     public void onSuccess(Result<T> result) {
         onResult(result);
+        onComplete(result);
     }
 
     @Override
@@ -32,9 +34,7 @@ public abstract class BaseDataTask<T> extends AbstractTaskCallback<Result<T>> im
     public void handleResponse(Result<T> result) {
         if (result != null) {
             if (result.isSuccess()) {
-                // A success ends here: subclasses report onComplete as a failure.
                 handleResult(result);
-                return;
             } else {
                 handleError(result);
             }
@@ -43,7 +43,6 @@ public abstract class BaseDataTask<T> extends AbstractTaskCallback<Result<T>> im
             result = ResultImpl.failure(404);
             handleError(result);
         }
-        onComplete(result);
     }
 
     public void handleResult(Result<T> result) {

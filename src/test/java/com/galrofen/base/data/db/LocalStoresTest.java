@@ -76,27 +76,34 @@ public class LocalStoresTest {
 
         @Override
         public void showError2(int code, String message) {
-            errors.add(code + " " + message);
+            failed(code, code + " " + message);
         }
 
         @Override
         public void showError3(int code, String msg) {
-            errors.add(code + " " + msg);
+            failed(code, code + " " + msg);
         }
 
         @Override
         public void showError5(int code, String message) {
-            errors.add(code + " " + message);
+            failed(code, code + " " + message);
         }
 
         @Override
         public void showError(int code, String message) {
-            errors.add(code + " " + message);
+            failed(code, code + " " + message);
         }
 
         @Override
         public void showError(int code, String message, String tag) {
-            errors.add(code + " " + message + " " + tag);
+            failed(code, code + " " + message + " " + tag);
+        }
+
+        /** Every answer ends with an error callback; as in the screens, code 200 there is no error. */
+        private void failed(int code, String error) {
+            if (code != 200) {
+                errors.add(error);
+            }
         }
 
         /** Waits for the next answer (or error) and returns it. */
