@@ -35,6 +35,7 @@ public class HotSystemCallTask<T> {
             public void handleResponse(Result<T> result) {
                 ResponseData data = ApiResponse.fromResponse(result);
                 callback.onSuccess(data);
+                onComplete(result);
             }
 
             @Override
@@ -67,7 +68,7 @@ public class HotSystemCallTask<T> {
             public void handleResponse(Result<T> result) {
                 ResponseData data = ApiResponse.fromResponse(result);
                 callback.onSuccess(data);
-
+                onComplete(result);
             }
         };
         TaskLauncher.launch(task, task);

@@ -38,6 +38,7 @@ public class RequestTask<T> {
                 // unwrap.
                 ResponseData<T> response = ApiResponse.fromResponse(result);
                 callback.onSuccess(response);
+                onComplete(result);
             }
 
             @Override
@@ -114,6 +115,7 @@ public class RequestTask<T> {
             public void handleResponse(Result<T> result) {
                 ResponseData<T> response = ApiResponse.fromResponse(result);
                 callback.onSuccess(response);
+                onComplete(result);
             }
 
             @Override
