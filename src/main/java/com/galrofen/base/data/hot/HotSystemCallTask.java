@@ -35,7 +35,6 @@ public class HotSystemCallTask<T> {
             public void handleResponse(Result<T> result) {
                 ResponseData data = ApiResponse.fromResponse(result);
                 callback.onSuccess(data);
-                onComplete(result);
             }
 
             @Override
@@ -68,7 +67,7 @@ public class HotSystemCallTask<T> {
             public void handleResponse(Result<T> result) {
                 ResponseData data = ApiResponse.fromResponse(result);
                 callback.onSuccess(data);
-                onComplete(result);
+
             }
         };
         TaskLauncher.launch(task, task);

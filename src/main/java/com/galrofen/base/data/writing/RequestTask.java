@@ -38,7 +38,6 @@ public class RequestTask<T> {
                 // unwrap.
                 ResponseData<T> response = ApiResponse.fromResponse(result);
                 callback.onSuccess(response);
-                onComplete(result);
             }
 
             @Override
@@ -115,7 +114,6 @@ public class RequestTask<T> {
             public void handleResponse(Result<T> result) {
                 ResponseData<T> response = ApiResponse.fromResponse(result);
                 callback.onSuccess(response);
-                onComplete(result);
             }
 
             @Override
