@@ -149,7 +149,8 @@ class AccountHandlers {
             account.nickname = call.param("nickname");
         }
         if (!call.param("gender").isEmpty()) {
-            account.gender = call.param("gender");
+            // sent as a code (male/female), answered in userObj as the profile shows it (男/女)
+            account.gender = "female".equals(call.param("gender")) ? "女" : "男";
         }
         if (!call.param("headPath").isEmpty()) {
             account.headPath = call.param("headPath");

@@ -134,6 +134,10 @@ public class UserInfoFragment extends BaseFragment implements
      */
     private String genderCode = "";
     private String mobile;
+    /**
+     * The number sent with the last bind or change request; showBindResult stores it on success.
+     */
+    private String newMobile;
     private String email;
     private String address;
     private LoginBean.UserObjBean userObj;  //保存修改用户信息
@@ -402,6 +406,7 @@ public class UserInfoFragment extends BaseFragment implements
                                     return;
                                 }
                                 showLoadingWithMessage("");
+                                UserInfoFragment.this.newMobile = mobile;
                                 mobileBindPresenter.bindMobile(mobile, validateCode);
                                 break;
                             case "get_ver"://发送绑定手机验证码,主要判断手机号是否被绑定
@@ -453,6 +458,7 @@ public class UserInfoFragment extends BaseFragment implements
                                 String newMobile = args[1];
                                 String code = args[2];
                                 showLoading();
+                                UserInfoFragment.this.newMobile = newMobile;
                                 mobileBindPresenter.bindMobile(newMobile, code);
                                 break;
                             case "get_ver":
@@ -921,7 +927,7 @@ public class UserInfoFragment extends BaseFragment implements
     public void showBindResult(BaseBean baseBean) {
         if (baseBean != null) {
             if (baseBean.getCode() == 200) {
-                userObj.setMobile(mobile);
+                userObj.setMobile(newMobile);
                 String userId = AppPreferences.getPref("user_login_id");
                 userObjPresenter.saveUserObj(userId, userObj);
             } else {
