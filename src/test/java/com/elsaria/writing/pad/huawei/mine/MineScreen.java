@@ -61,9 +61,13 @@ final class MineScreen {
 
     /** The text of a view of the account header row. */
     String header(int id) {
+        return row(0, id);
+    }
+
+    String row(int position, int id) {
         RecyclerView rows = mine.getView().findViewById(R.id.rv_content);
         idle();
-        return ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(id)).getText().toString();
+        return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
     @SuppressWarnings("unchecked")

@@ -118,6 +118,29 @@ public class UserInfoFragmentTest {
     }
 
     @Test
+    public void aPhotoTakenWithTheCameraIsCroppedForTheAvatar() throws Exception {
+        Session.signIn(api.server, "writer");
+        Robolectric.setupContentProvider(MediaImages.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(openProfile(), R.id.rl_header);
+        UserInfoPhotoActivity photos = Robolectric.buildActivity(UserInfoPhotoActivity.class,
+                shadowOf(screen.main).getNextStartedActivity()).setup().get();
+        RecyclerView grid = photos.findViewById(R.id.rv_local_images);
+        Await.until(() -> grid.getAdapter().getItemCount() == 1);
+        MineScreen.idle();
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        ShadowActivity.IntentForResult camera = shadowOf(photos).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        writeJpeg(new File(Environment.getExternalStorageDirectory(), "yty_header.jpg"));
+        shadowOf(photos).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(photos).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.getData());
+    }
+
+    @Test
     public void nicknameAndGenderAreChangedOnTheAccount() {
         Session.signIn(api.server, "writer");
         State.Account account = api.server.getState().getAccounts().get(0);
@@ -223,12 +246,19 @@ public class UserInfoFragmentTest {
         Session.signIn(api.server, "writer");
         State.Account account = api.server.getState().getAccounts().get(0);
         View view = openProfile();
-        com.huawei.b.b.a.setAccount("华为用户", "hw-open-1", "", "hw-union-1");
         Map<String, String> weChat = new HashMap<>();
         weChat.put("unionid", "wx-union-1");
         weChat.put("screen_name", "微信用户");
         UMShareAPI.setAccount(weChat);
         try {
+            api.server.addAccount("other", "secret", "").huaweiOpenId = "hw-open-0";
+            com.huawei.b.b.a.setAccount("华为用户", "hw-open-0", "", "");
+            click(view, R.id.ll_huawei);
+            MineScreen.confirm();
+            Await.until(() -> "该帐号已注册，无法绑定".equals(MineScreen.toast()));
+            assertEquals("未绑定", text(view, R.id.tv_huawei));
+
+            com.huawei.b.b.a.setAccount("华为用户", "hw-open-1", "", "hw-union-1");
             click(view, R.id.ll_huawei);
             assertEquals("是否要绑定华为帐号？", text(MineScreen.dialog().getWindow().getDecorView(), R.id.tv_content_msg));
             MineScreen.confirm();
@@ -238,7 +268,7 @@ public class UserInfoFragmentTest {
             MineScreen.confirm();
             Await.until(() -> text(view, R.id.tv_weixin).equals("微信用户"));
             assertEquals("wx-union-1", account.wechatOpenId);
-            assertEquals(1, api.server.getState().getAccounts().size());
+            assertEquals(2, api.server.getState().getAccounts().size());
         } finally {
             com.huawei.b.b.a.setAccount((String[]) null);
             UMShareAPI.setAccount(null);
