@@ -4,7 +4,6 @@
  */
 package server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -172,20 +171,25 @@ class AppHandlers {
         return null;
     }
 
-    /** HwPayAgainData: {data:true} when every reported purchase completes its order (or had). */
+    /**
+     * HwPayAgainData: {data:true} when a reported purchase completed an order that was still unpaid
+     * (a membership was opened); false when there was nothing to update.
+     */
     static Object reportPurchases(ApiServer.Call call) {
+        call.state.purchaseReports.add(call.bodyText());
         JsonElement body = new JsonParser().parse(call.bodyText().isEmpty() ? "[]" : call.bodyText());
         if (!body.isJsonArray()) {
             return result(1024, "上报数据格式错误");
         }
-        JsonArray reports = body.getAsJsonArray();
-        boolean all = true;
-        for (JsonElement element : reports) {
+        boolean opened = false;
+        for (JsonElement element : body.getAsJsonArray()) {
             JsonObject report = element.getAsJsonObject();
-            all &= completePurchase(call, null, text(report, "developerPayload"), text(report, "productId"),
+            State.Order order = findOrder(call, text(report, "developerPayload"));
+            boolean unpaid = order != null && order.payFinishTime.isEmpty();
+            opened |= unpaid && completePurchase(call, null, text(report, "developerPayload"), text(report, "productId"),
                     text(report, "purchaseToken"), text(report, "orderId")) == null;
         }
-        return ok("data", all);
+        return ok("data", opened);
     }
 
     private static String text(JsonObject object, String name) {

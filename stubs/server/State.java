@@ -154,6 +154,8 @@ public class State {
     final List<Feedback> feedback = new ArrayList<>();
     /** Device numbers of reported installs. */
     final List<String> installs = new ArrayList<>();
+    /** The bodies of the owned-purchase reports received (/pay/huaweiSussList), in order. */
+    final List<String> purchaseReports = new ArrayList<>();
     final Map<String, Integer> sessions = new HashMap<>();
     /** SMS codes sent and not yet used, by mobile. */
     final Map<String, String> smsCodes = new HashMap<>();
@@ -188,6 +190,10 @@ public class State {
 
     public List<String> getInstalls() {
         return installs;
+    }
+
+    public List<String> getPurchaseReports() {
+        return purchaseReports;
     }
 
     int nextId() {
