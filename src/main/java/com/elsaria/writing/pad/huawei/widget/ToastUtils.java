@@ -16,18 +16,18 @@ public class ToastUtils {
         if(context == null) {
             return;
         }
-        Toast toast = Toast.makeText(context,msg, Toast.LENGTH_SHORT);
-        // The toast is built on the calling thread but always shown on the main thread. From
-        // another thread, the show is posted to the main looper.
+        Runnable show = new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context,msg, Toast.LENGTH_SHORT).show();
+            }
+        };
+        // The toast is built and shown on the main thread (a toast can only be made on a thread
+        // with a looper). From another thread, both are posted to the main looper.
         if(Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            toast.show();
+            show.run();
         }else {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    toast.show();
-                }
-            });
+            new Handler(Looper.getMainLooper()).post(show);
         }
     }
 

@@ -47,6 +47,8 @@ public class VipPackagesTest {
     @After
     public void unpaid() {
         Iap.setPurchase(null, null);
+        // Lets ButterKnife's click debouncing re-enable clicks before the next test.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private PackagesListActivity packagesFrom(Activity from) {
