@@ -16,6 +16,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.elsaria.common.dialog.CommonDialog;
@@ -29,6 +30,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -157,7 +159,7 @@ public class MinePagesTest {
         settings.findViewById(R.id.rb_hotspot_hot).performClick();
 
         View again = openRow("系统设置").getView();
-        assertTrue(((android.widget.RadioButton) again.findViewById(R.id.rb_hotspot_hot)).isChecked());
+        assertTrue(((RadioButton) again.findViewById(R.id.rb_hotspot_hot)).isChecked());
         assertEquals("热度排序", ((TextView) again.findViewById(R.id.tv_switch_hot_search_type)).getText().toString());
     }
 
@@ -173,7 +175,7 @@ public class MinePagesTest {
 
     @Test
     public void clearingTheImageCacheEmptiesGlidesFolder() throws IOException {
-        File cache = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
+        File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
         cache.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(cache, "picture.0"))) {
             out.write(new byte[1536]);

@@ -7,14 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.elsaria.writing.pad.huawei.R;
 import com.elsaria.writing.pad.huawei.login.LoginActivity;
 import com.elsaria.writing.pad.huawei.mine.MineFragment;
 import com.elsaria.writing.pad.huawei.mine.MineTab;
+import com.elsaria.writing.pad.huawei.web.PublicWebViewActivity;
+import com.elsaria.writing.pad.huawei.widget.LoadingDialog2;
 import com.galrofen.base.data.AppPreferences;
 import com.huawei.hms.iap.Iap;
 
@@ -26,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import server.State;
 import support.Await;
@@ -48,7 +57,7 @@ public class VipPackagesTest {
     public void unpaid() {
         Iap.setPurchase(null, null);
         // Lets ButterKnife's click debouncing re-enable clicks before the next test.
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private PackagesListActivity packagesFrom(Activity from) {
@@ -108,6 +117,8 @@ public class VipPackagesTest {
         assertTrue(order.payFinishTime.isEmpty());
         assertTrue(api.server.getState().getAccounts().get(0).vips.isEmpty());
         assertNull(Purchases.payScreen(packages));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(shown -> shown instanceof LoadingDialog2
+                && shown.isShowing() && ((ContextWrapper) shown.getContext()).getBaseContext() == packages));
         assertFalse(packages.isFinishing());
         assertFalse(AppPreferences.isArticleStatus());
     }
@@ -148,7 +159,7 @@ public class VipPackagesTest {
                 MineTab.started(packages, UserVipLogActivity.class)).setup().get();
         RecyclerView rows = log.findViewById(R.id.rv_content);
         Await.until(() -> rows.getAdapter().getItemCount() == 20);
-        assertTrue(Screens.texts(rows).containsAll(java.util.Arrays.asList("YX21", "18￥", "白银会员月卡")));
+        assertTrue(Screens.texts(rows).containsAll(Arrays.asList("YX21", "18￥", "白银会员月卡")));
 
         rows.scrollBy(0, 100000);
         Await.until(() -> rows.getAdapter().getItemCount() == 21);
@@ -162,11 +173,10 @@ public class VipPackagesTest {
         MineTab.row(mine, "会员套餐").performClick();
         PackagesListActivity packages = packagesFrom(mine.getActivity());
         packages.findViewById(R.id.tv_more_rule).performClick();
-        com.elsaria.writing.pad.huawei.web.PublicWebViewActivity page = Robolectric.buildActivity(
-                com.elsaria.writing.pad.huawei.web.PublicWebViewActivity.class,
-                MineTab.started(packages, com.elsaria.writing.pad.huawei.web.PublicWebViewActivity.class)).setup().get();
+        PublicWebViewActivity page = Robolectric.buildActivity(PublicWebViewActivity.class,
+                MineTab.started(packages, PublicWebViewActivity.class)).setup().get();
         assertEquals("会员中心-会员规则", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
-        android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) page.findViewById(R.id.ll_webview)).getChildAt(0);
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.ll_webview)).getChildAt(0);
         assertEquals("https://app.example/static/html/silverule/index_pad.html", shadowOf(web).getLastLoadedUrl());
     }
 }
