@@ -47,7 +47,7 @@ public class UserVipLogActivity extends BaseActivity implements OrderListContrac
 
     /**
      * Marks which kind of request is in flight. The result then either replaces or appends, and
-     * onError (also called when a page arrived) picks the matching finish call.
+     * onError picks the matching finish call.
      */
     private boolean loadingMore = false;
 
@@ -121,6 +121,5 @@ public class UserVipLogActivity extends BaseActivity implements OrderListContrac
                 ToastUtils.showDefaultToast(UserVipLogActivity.this, "" + orders.msg);
             }
         }
-        onError(0, null, "onOrdersList");
     }
 }
