@@ -474,9 +474,9 @@ public class ArticleListFragment extends BaseFragment implements ArticleListCont
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadingMore = false;
                 pageNumber = 1;
-                // The first page asks for pageSize - 1 = 19 rows, while later pages ask for 20,
-                // and every reset path below uses the same 19, so keep them in step. In grid mode
-                // the add card plus 19 rows makes 20 cells, five rows of four.
+                // Every page asks for pageSize - 1 = 19 rows, and every reset path below uses the
+                // same 19, so keep them in step. In grid mode the add card plus 19 rows makes 20
+                // cells, five rows of four.
                 articleLoader.loadArticleList(pageNumber, pageSize - 1, "", folderId);
             }
         });
@@ -485,9 +485,9 @@ public class ArticleListFragment extends BaseFragment implements ArticleListCont
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadingMore = true;
                 pageNumber++;
-                // pageNumber is advanced before the request, so the first load-more asks for page
-                // 2 with 20 rows.
-                articleLoader.loadArticleList(pageNumber, pageSize, "", folderId);
+                // pageNumber is advanced before the request; pages keep the first page's 19 rows,
+                // so page 2 starts at the 20th article.
+                articleLoader.loadArticleList(pageNumber, pageSize - 1, "", folderId);
             }
         });
     }
@@ -526,6 +526,11 @@ public class ArticleListFragment extends BaseFragment implements ArticleListCont
 
                 articleAdapter.setItems(targetList);
             }
+        }
+        if (loadingMore) {
+            srfLayout.finishLoadMore();
+        } else {
+            srfLayout.finishRefresh();
         }
     }
 

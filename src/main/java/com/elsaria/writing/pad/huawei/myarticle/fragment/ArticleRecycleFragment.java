@@ -256,6 +256,11 @@ public class ArticleRecycleFragment extends BaseFragment implements ArticleRecyc
 
     @Override
     public void onArticleListLoaded(final MyArticleList myArticleList) {
+        if (isLoadingMore) {
+            srf_layout.finishLoadMore();
+        } else {
+            srf_layout.finishRefresh();
+        }
         if (myArticleList == null) {
             return;
         }

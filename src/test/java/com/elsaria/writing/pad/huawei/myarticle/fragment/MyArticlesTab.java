@@ -1,0 +1,162 @@
+package com.elsaria.writing.pad.huawei.myarticle.fragment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.elsaria.writing.pad.huawei.R;
+import com.elsaria.writing.pad.huawei.base.BaseListAdapter;
+import com.elsaria.writing.pad.huawei.main.MainPadActivity;
+import com.elsaria.writing.pad.huawei.myarticle.MineArticleFragment;
+import com.elsaria.writing.pad.huawei.myarticle.MyArticleItem;
+import com.galrofen.base.data.AppPreferences;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.ApiServer;
+import server.State;
+import support.Screens;
+
+/**
+ * The "my articles" tab as a user reaches it (main screen, third tab), with the folder panel on
+ * the left and the article pane on the right; and articles / folders of an account on the server.
+ */
+final class MyArticlesTab {
+
+    private static int nextId = 1000;
+
+    final MainPadActivity main;
+
+    private MyArticlesTab(MainPadActivity main) {
+        this.main = main;
+    }
+
+    /** The app after its first launch (terms accepted), on the "my articles" tab. */
+    static MyArticlesTab open() {
+        AppPreferences.setFirstLaunch("1");
+        AppPreferences.setProtocolAccepted(true);
+        MainPadActivity main = Robolectric.buildActivity(MainPadActivity.class).setup().get();
+        ViewGroup tabs = main.findViewById(R.id.bottomLayout);
+        tabs.getChildAt(2).performClick();
+        idle();
+        return new MyArticlesTab(main);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap, then the main looper idled (ButterKnife's click debouncing re-arms there). */
+    static void tap(View view) {
+        assertTrue("tapped view is shown", view.isShown());
+        view.performClick();
+        idle();
+    }
+
+    void tap(int paneViewId) {
+        tap(paneView(paneViewId));
+    }
+
+    static State.Article article(ApiServer server, String title, String folderId, String updateTime) {
+        State.Article article = new State.Article();
+        article.id = nextId++;
+        article.accountId = server.getState().getAccounts().get(0).id;
+        article.folderId = folderId;
+        article.title = title;
+        article.content = "<p>" + title + "的正文。</p>";
+        article.articleType = "normal.upload";
+        article.addTime = updateTime;
+        article.updateTime = updateTime;
+        server.getState().getArticles().add(article);
+        return article;
+    }
+
+    static State.Folder folder(ApiServer server, String name) {
+        State.Folder folder = new State.Folder();
+        folder.id = nextId++;
+        folder.accountId = server.getState().getAccounts().get(0).id;
+        folder.name = name;
+        folder.description = "";
+        folder.parentId = "-1";
+        folder.addTime = "2024-01-01 08:00:00";
+        server.getState().getFolders().add(folder);
+        return folder;
+    }
+
+    MineArticleFragment page() {
+        ViewPager pages = main.findViewById(R.id.vp_content);
+        return (MineArticleFragment) pages.getAdapter().instantiateItem(pages, 2);
+    }
+
+    /** The visible fragment of the article pane (list of a folder, or the recycle bin). */
+    Fragment pane() {
+        for (Fragment fragment : page().getChildFragmentManager().getFragments()) {
+            if (fragment.isVisible() && fragment.getId() == R.id.fl_article_list) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no article pane");
+    }
+
+    View paneView(int id) {
+        return pane().getView().findViewById(id);
+    }
+
+    RecyclerView rows() {
+        return (RecyclerView) paneView(R.id.rv_content);
+    }
+
+    RecyclerView dirs() {
+        return page().getChildFragmentManager().findFragmentByTag("article_dir").getView().findViewById(R.id.rv_content_dir);
+    }
+
+    /** The titles the article pane lists, in order. */
+    @SuppressWarnings("unchecked")
+    List<String> titles() {
+        List<String> titles = new ArrayList<>();
+        BaseListAdapter<MyArticleItem> adapter = (BaseListAdapter<MyArticleItem>) rows().getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            MyArticleItem item = adapter.getItem(i);
+            titles.add(item.getArticle() == null ? "+" : item.getArticle().getTitle());
+        }
+        return titles;
+    }
+
+    /** The item view at that position of the article pane (scrolled into view). */
+    View row(int position) {
+        RecyclerView rows = rows();
+        rows.scrollToPosition(position);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
+        rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
+        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
+        assertTrue("row " + position + " shown", holder != null);
+        return holder.itemView;
+    }
+
+    List<String> texts() {
+        return Screens.texts(main.getWindow().getDecorView());
+    }
+
+    /** The last dialog shown, of that class. */
+    static <T extends Dialog> T dialog(Class<T> type) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (type.isInstance(shown.get(i)) && shown.get(i).isShowing()) {
+                return type.cast(shown.get(i));
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " showing");
+    }
+}
