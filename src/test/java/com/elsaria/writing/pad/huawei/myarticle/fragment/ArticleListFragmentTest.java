@@ -2,30 +2,46 @@ package com.elsaria.writing.pad.huawei.myarticle.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elsaria.writing.pad.huawei.R;
+import com.elsaria.writing.pad.huawei.article.FastArticleActivity;
 import com.elsaria.writing.pad.huawei.event.ArticleListRefreshEvent;
 import com.elsaria.writing.pad.huawei.event.LogoutUser;
+import com.elsaria.writing.pad.huawei.widget.ArticleOperatorDialog;
+import com.elsaria.writing.pad.huawei.widget.ExportArticleDialog;
 import com.galrofen.base.data.AppPreferences;
 import com.galrofen.base.data.bean.BaseBean;
 import com.galrofen.base.data.bean.LoginBean;
 import com.galrofen.base.data.login.LoginApi;
 
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import server.State;
 import support.Await;
 import support.ServerRule;
 import support.Session;
@@ -98,5 +114,144 @@ public class ArticleListFragmentTest {
         EventBus.getDefault().post(new LogoutUser());
         Await.until(() -> tab.titles().size() == 1);
         assertFalse(tab.texts().contains("新文章"));
+    }
+
+    /** Job 49: a card opens its article in the editor; the add card starts a new one in the folder shown. */
+    @Test
+    public void opensAnArticleOrStartsANewOneInTheEditor() {
+        Session.signIn(api.server, "writer");
+        State.Article article = MyArticlesTab.article(api.server, "春天的故事", "-1", "2024-01-01 10:00:00");
+        MyArticlesTab tab = MyArticlesTab.open();
+        Await.until(() -> tab.titles().size() == 2);
+
+        MyArticlesTab.tap(tab.row(1));
+        Intent open = shadowOf(tab.main).getNextStartedActivity();
+        assertEquals(FastArticleActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(String.valueOf(article.id), open.getStringExtra("auto_news_id"));
+        assertEquals("-1", open.getStringExtra("form_type"));
+        assertEquals("article_list", open.getStringExtra("article_list"));
+        FastArticleActivity editor = Robolectric.buildActivity(FastArticleActivity.class, open).setup().get();
+        EditText title = editor.findViewById(R.id.et_article_title);
+        Await.until(() -> "春天的故事".equals(title.getText().toString()));
+
+        MyArticlesTab.tap(tab.row(0));
+        Intent create = shadowOf(tab.main).getNextStartedActivity();
+        assertEquals(FastArticleActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals("", create.getStringExtra("auto_news_id"));
+        assertEquals("-1", create.getStringExtra("form_type"));
+
+        // While selecting, a tap on a card ticks it instead of opening it.
+        while (shadowOf(tab.main).getNextStartedActivity() != null) {
+            // the editor's own starts (its permission request)
+        }
+        tab.tap(R.id.tv_article_select);
+        MyArticlesTab.tap(tab.row(1));
+        assertNull(shadowOf(tab.main).getNextStartedActivity());
+        assertTrue(tab.row(1).findViewById(R.id.iv_myarticle_select).isSelected());
+    }
+
+    /** Job 50: selected articles, or one by its delete button, go to the recycle bin. */
+    @Test
+    public void movesSelectedArticlesOrOneToTheRecycleBin() {
+        Session.signIn(api.server, "writer");
+        State.Article first = MyArticlesTab.article(api.server, "甲", "-1", "2024-01-03 10:00:00");
+        State.Article second = MyArticlesTab.article(api.server, "乙", "-1", "2024-01-02 10:00:00");
+        State.Article third = MyArticlesTab.article(api.server, "丙", "-1", "2024-01-01 10:00:00");
+        MyArticlesTab tab = MyArticlesTab.open();
+        Await.until(() -> tab.titles().size() == 4);
+
+        assertFalse(tab.paneView(R.id.tv_article_delete).isShown());
+        tab.tap(R.id.tv_article_select);
+        assertEquals("取消选择", ((TextView) tab.paneView(R.id.tv_article_select)).getText().toString());
+        tab.tap(R.id.tv_article_delete);
+        assertNull(MyArticlesTab.showing(ArticleOperatorDialog.class));
+        MyArticlesTab.tap(tab.row(1).findViewById(R.id.iv_myarticle_select));
+        MyArticlesTab.tap(tab.row(3));
+        tab.tap(R.id.tv_article_delete);
+        MyArticlesTab.tap(MyArticlesTab.dialog(ArticleOperatorDialog.class).findViewById(R.id.btn_commit));
+        Await.until(() -> first.recycled && third.recycled);
+        Await.until(() -> tab.titles().size() == 2);
+        assertEquals(Arrays.asList("+", "乙"), tab.titles());
+        assertEquals("放置回收站成功", MyArticlesTab.toast());
+        assertFalse(second.recycled);
+
+        tab.tap(R.id.tv_article_select);
+        MyArticlesTab.tap(tab.row(1).findViewById(R.id.tv_article_delete));
+        MyArticlesTab.tap(MyArticlesTab.dialog(ArticleOperatorDialog.class).findViewById(R.id.btn_commit));
+        Await.until(() -> tab.titles().size() == 1);
+        assertTrue(second.recycled);
+    }
+
+    /** Job 50: an article the server no longer has stays listed, with the server's message. */
+    @Test
+    public void anArticleGoneFromTheServerIsNotRemoved() {
+        Session.signIn(api.server, "writer");
+        State.Article article = MyArticlesTab.article(api.server, "甲", "-1", "2024-01-03 10:00:00");
+        MyArticlesTab tab = MyArticlesTab.open();
+        Await.until(() -> tab.titles().size() == 2);
+        api.server.getState().getArticles().remove(article);
+
+        MyArticlesTab.tap(tab.row(1).findViewById(R.id.tv_article_delete));
+        MyArticlesTab.tap(MyArticlesTab.dialog(ArticleOperatorDialog.class).findViewById(R.id.btn_commit));
+        Await.until(() -> "文章不存在".equals(MyArticlesTab.toast()));
+        assertEquals(Arrays.asList("+", "甲"), tab.titles());
+    }
+
+    /** Job 51: the selected articles, one after the other, as Word files in the export folder. */
+    @Test
+    public void exportsSelectedArticlesAsWordFiles() throws Exception {
+        Session.signIn(api.server, "writer");
+        State.Article first = MyArticlesTab.article(api.server, "甲篇", "-1", "2024-01-03 10:00:00");
+        State.Article second = MyArticlesTab.article(api.server, "乙篇", "-1", "2024-01-02 10:00:00");
+        MyArticlesTab.article(api.server, "丙篇", "-1", "2024-01-01 10:00:00");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File exportDir = new File(Environment.getExternalStorageDirectory(), "yty/word");
+        MyArticlesTab tab = MyArticlesTab.open();
+        Await.until(() -> tab.titles().size() == 4);
+
+        tab.tap(R.id.tv_article_select);
+        tab.tap(R.id.tv_article_export);
+        assertEquals("请选择要导出的文章", MyArticlesTab.toast());
+        MyArticlesTab.tap(tab.row(1));
+        MyArticlesTab.tap(tab.row(2));
+        tab.tap(R.id.tv_article_export);
+        MyArticlesTab.tap(MyArticlesTab.dialog(ArticleOperatorDialog.class).findViewById(R.id.btn_commit));
+        ExportArticleDialog progress = MyArticlesTab.dialog(ExportArticleDialog.class);
+        TextView count = progress.findViewById(R.id.tv_articles_export);
+        Await.until(() -> count.getText().toString().startsWith("导出完成"));
+        assertEquals("导出完成    2/2", count.getText().toString());
+
+        for (State.Article article : Arrays.asList(first, second)) {
+            File file = new File(exportDir, "article-" + article.id + ".docx");
+            try (XWPFDocument document = new XWPFDocument(new FileInputStream(file))) {
+                assertEquals(article.title, document.getParagraphs().get(0).getText());
+                assertEquals(article.title + "的正文。", document.getParagraphs().get(1).getText());
+            }
+        }
+        assertEquals(2, exportDir.list().length);
+    }
+
+    /** Job 51: an article the server can't export is skipped, the others still come. */
+    @Test
+    public void anArticleTheServerCannotExportIsSkipped() {
+        Session.signIn(api.server, "writer");
+        State.Article gone = MyArticlesTab.article(api.server, "甲篇", "-1", "2024-01-03 10:00:00");
+        State.Article kept = MyArticlesTab.article(api.server, "乙篇", "-1", "2024-01-02 10:00:00");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MyArticlesTab tab = MyArticlesTab.open();
+        Await.until(() -> tab.titles().size() == 3);
+        gone.recycled = true;
+
+        tab.tap(R.id.tv_article_select);
+        MyArticlesTab.tap(tab.row(1));
+        MyArticlesTab.tap(tab.row(2));
+        tab.tap(R.id.tv_article_export);
+        MyArticlesTab.tap(MyArticlesTab.dialog(ArticleOperatorDialog.class).findViewById(R.id.btn_commit));
+        TextView count = MyArticlesTab.dialog(ExportArticleDialog.class).findViewById(R.id.tv_articles_export);
+        Await.until(() -> count.getText().toString().startsWith("导出完成"));
+        File exportDir = new File(Environment.getExternalStorageDirectory(), "yty/word");
+        assertEquals(Collections.singletonList("article-" + kept.id + ".docx"), Arrays.asList(exportDir.list()));
     }
 }

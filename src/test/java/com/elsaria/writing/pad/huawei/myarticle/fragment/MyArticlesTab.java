@@ -10,6 +10,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.elsaria.writing.pad.huawei.R;
 import com.elsaria.writing.pad.huawei.base.BaseListAdapter;
@@ -20,6 +22,7 @@ import com.galrofen.base.data.AppPreferences;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,14 +152,30 @@ final class MyArticlesTab {
         return Screens.texts(main.getWindow().getDecorView());
     }
 
-    /** The last dialog shown, of that class. */
-    static <T extends Dialog> T dialog(Class<T> type) {
+    /** The text of the last toast, plain or the app's icon toast. */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        TextView text = toast.getView() == null ? null : (TextView) toast.getView().findViewById(R.id.toast_text);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The last dialog of that class that is showing, or null. */
+    static <T extends Dialog> T showing(Class<T> type) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (type.isInstance(shown.get(i)) && shown.get(i).isShowing()) {
                 return type.cast(shown.get(i));
             }
         }
-        throw new AssertionError("no " + type.getSimpleName() + " showing");
+        return null;
+    }
+
+    static <T extends Dialog> T dialog(Class<T> type) {
+        T dialog = showing(type);
+        assertTrue("a " + type.getSimpleName() + " is showing", dialog != null);
+        return dialog;
     }
 }
