@@ -5,6 +5,7 @@ package server;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -277,7 +278,7 @@ class ArticleHandlers {
         return null;
     }
 
-    /** FolderBean: {code,msg,data:Folder}. */
+    /** FolderBean: {code,msg,data:[Folder]}, the folder made. */
     static Object createFolder(ApiServer.Call call) {
         State.Account account = call.account();
         String error = checkName(call, account, call.param("name"), null);
@@ -292,7 +293,7 @@ class ArticleHandlers {
         folder.parentId = call.param("parentId").isEmpty() ? "-1" : call.param("parentId");
         folder.addTime = State.now();
         call.state.folders.add(folder);
-        return ok("data", folderRow(call, folder));
+        return ok("data", Collections.singletonList(folderRow(call, folder)));
     }
 
     static Object updateFolder(ApiServer.Call call) {
@@ -307,7 +308,7 @@ class ArticleHandlers {
         }
         folder.name = call.param("name");
         folder.description = call.param("description");
-        return ok("data", folderRow(call, folder));
+        return ok("data", Collections.singletonList(folderRow(call, folder)));
     }
 
     /** Refused with 500 (the screen shows it in a dialog) while the folder holds articles. */

@@ -18,6 +18,7 @@ import com.elsaria.writing.pad.huawei.base.BaseListAdapter;
 import com.elsaria.writing.pad.huawei.main.MainPadActivity;
 import com.elsaria.writing.pad.huawei.myarticle.MineArticleFragment;
 import com.elsaria.writing.pad.huawei.myarticle.MyArticleItem;
+import com.elsaria.writing.pad.huawei.myarticle.adapter.FolderDirAdapter;
 import com.galrofen.base.data.AppPreferences;
 
 import org.robolectric.Robolectric;
@@ -120,8 +121,26 @@ final class MyArticlesTab {
         return (RecyclerView) paneView(R.id.rv_content);
     }
 
-    RecyclerView dirs() {
-        return page().getChildFragmentManager().findFragmentByTag("article_dir").getView().findViewById(R.id.rv_content_dir);
+    /** A row of the folder panel: 0 "my articles" (with the folders), 1 the recycle bin. */
+    View dirRow(int position) {
+        RecyclerView dirs = page().getChildFragmentManager().findFragmentByTag("article_dir").getView()
+                .findViewById(R.id.rv_content_dir);
+        return shown(dirs, position);
+    }
+
+    /** The names of the folders in the panel, in order. */
+    List<String> folders() {
+        List<String> names = new ArrayList<>();
+        RecyclerView folders = dirRow(0).findViewById(R.id.rv_folder_dirs);
+        FolderDirAdapter adapter = (FolderDirAdapter) folders.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            names.add(adapter.getItem(i).getName());
+        }
+        return names;
+    }
+
+    View folderRow(String name) {
+        return shown(dirRow(0).findViewById(R.id.rv_folder_dirs), folders().indexOf(name));
     }
 
     /** The titles the article pane lists, in order. */
@@ -138,11 +157,12 @@ final class MyArticlesTab {
 
     /** The item view at that position of the article pane (scrolled into view). */
     View row(int position) {
-        RecyclerView rows = rows();
+        return shown(rows(), position);
+    }
+
+    private static View shown(RecyclerView rows, int position) {
         rows.scrollToPosition(position);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
-        rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
+        idle();
         RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
         assertTrue("row " + position + " shown", holder != null);
         return holder.itemView;
