@@ -71,8 +71,7 @@ public class ArticleRecycleFragment extends BaseFragment implements ArticleRecyc
     private int pageSize = 20;
 
     /**
-     * Tells onArticleListLoaded and showError whether the pending response belongs to an appended
-     * page or to a fresh first page.
+     * Tells onArticleListLoaded and showError whether to finish a load-more or a refresh.
      */
     private boolean isLoadingMore = false;
 
@@ -285,9 +284,9 @@ public class ArticleRecycleFragment extends BaseFragment implements ArticleRecyc
                     }
                 }
 
-                // Appended rows take the current allSelected. A first page replaces all rows
-                // instead.
-                if (isLoadingMore) {
+                // Appended rows take the current allSelected. A first page (every reload resets
+                // pageNum to 1) replaces all rows instead.
+                if (pageNum > 1) {
                     adapter.appendItems(items, allSelected);
                 } else {
                     adapter.setItems(items);

@@ -74,6 +74,7 @@ public class ArticleListFragmentTest {
         firstPage.addAll(expected.subList(0, 19));
         assertEquals(firstPage, tab.titles());
         assertTrue(tab.texts().containsAll(Arrays.asList("+ 新建文章", "文章25", "2024-01-25 10:00:00")));
+        assertFalse(tab.paneView(R.id.rl_list_title).isShown());
 
         tab.rows().scrollBy(0, 100000);
         Await.until(() -> tab.titles().size() > 20);

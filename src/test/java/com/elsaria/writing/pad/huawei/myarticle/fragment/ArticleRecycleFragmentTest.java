@@ -40,13 +40,19 @@ public class ArticleRecycleFragmentTest {
         State.Article deleted = MyArticlesTab.article(api.server, "删掉的", "-1", "2024-01-03 10:00:00");
         State.Article emptied = MyArticlesTab.article(api.server, "清空的", "-1", "2024-01-02 10:00:00");
         restored.recycled = deleted.recycled = emptied.recycled = true;
+        for (int day = 1; day <= 20; day++) {
+            MyArticlesTab.article(api.server, "旧的" + day, "-1", String.format("2023-12-%02d 10:00:00", day)).recycled = true;
+        }
         MyArticlesTab tab = MyArticlesTab.open();
         Await.until(() -> tab.titles().size() == 2);
         assertTrue(tab.texts().contains("回收站"));
 
         MyArticlesTab.tap(tab.dirRow(1));
-        Await.until(() -> tab.pane() instanceof ArticleRecycleFragment && tab.titles().size() == 3);
-        assertEquals(Arrays.asList("恢复的", "删掉的", "清空的"), tab.titles());
+        Await.until(() -> tab.pane() instanceof ArticleRecycleFragment && tab.titles().size() == 20);
+        assertEquals(Arrays.asList("恢复的", "删掉的", "清空的", "旧的20"), tab.titles().subList(0, 4));
+        tab.rows().scrollBy(0, 100000);
+        Await.until(() -> tab.titles().size() == 23);
+        assertEquals(Arrays.asList("旧的2", "旧的1"), tab.titles().subList(21, 23));
 
         tab.tap(R.id.tv_recover);
         assertNull(MyArticlesTab.showing(ArticleOperatorDialog.class));
@@ -55,15 +61,16 @@ public class ArticleRecycleFragmentTest {
         MyArticlesTab.tap(tab.row(0).findViewById(R.id.iv_select_status));
         tab.tap(R.id.tv_recover);
         MyArticlesTab.tap(MyArticlesTab.dialog(ArticleOperatorDialog.class).findViewById(R.id.btn_commit));
-        Await.until(() -> tab.titles().size() == 2);
-        assertFalse(restored.recycled);
+        Await.until(() -> !restored.recycled);
+        Await.until(() -> !tab.titles().contains("恢复的"));
         assertEquals(String.valueOf(essays.id), restored.folderId);
-        assertEquals(Arrays.asList("删掉的", "清空的"), tab.titles());
+        assertEquals(20, tab.titles().size());
+        assertEquals(Arrays.asList("删掉的", "清空的", "旧的20"), tab.titles().subList(0, 3));
 
         MyArticlesTab.tap(tab.row(0).findViewById(R.id.iv_select_status));
         tab.tap(R.id.tv_delete_forever);
         MyArticlesTab.tap(MyArticlesTab.dialog(ArticleOperatorDialog.class).findViewById(R.id.btn_commit));
-        Await.until(() -> tab.titles().size() == 1);
+        Await.until(() -> !tab.titles().contains("删掉的"));
         assertFalse(api.server.getState().getArticles().contains(deleted));
 
         MyArticlesTab.tap(tab.dirRow(1).findViewById(R.id.tv_recycle_article));
