@@ -57,12 +57,12 @@ public class DataRequest<T> {
     }
 
     /**
-     * The answer goes to onSuccess (with null data when the request failed); onFailure only hears
-     * of an exception.
+     * The answer goes to onSuccess (with null data when the request failed), then onFailure with
+     * the answer's code, as the task completes.
      */
     private abstract class RequestTask extends BaseDataTask<T> {
         @Override
-        public void onSuccess(Result<T> response) {
+        public void handleResponse(Result<T> response) {
             callback.onSuccess(ApiResponse.fromResponse(response));
         }
 

@@ -527,11 +527,6 @@ public class ArticleListFragment extends BaseFragment implements ArticleListCont
                 articleAdapter.setItems(targetList);
             }
         }
-        if (loadingMore) {
-            srfLayout.finishLoadMore();
-        } else {
-            srfLayout.finishRefresh();
-        }
     }
 
     @Override

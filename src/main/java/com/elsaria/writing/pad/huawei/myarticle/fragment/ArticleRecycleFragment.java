@@ -71,7 +71,7 @@ public class ArticleRecycleFragment extends BaseFragment implements ArticleRecyc
     private int pageSize = 20;
 
     /**
-     * Tells onArticleListLoaded and showError whether to finish a load-more or a refresh.
+     * Tells showError whether to finish a load-more or a refresh.
      */
     private boolean isLoadingMore = false;
 
@@ -255,11 +255,6 @@ public class ArticleRecycleFragment extends BaseFragment implements ArticleRecyc
 
     @Override
     public void onArticleListLoaded(final MyArticleList myArticleList) {
-        if (isLoadingMore) {
-            srf_layout.finishLoadMore();
-        } else {
-            srf_layout.finishRefresh();
-        }
         if (myArticleList == null) {
             return;
         }

@@ -291,7 +291,6 @@ public class MineArticleDirFragment extends BaseFragment implements FolderEditCo
 
     @Override
     public void onFolderResult(FolderBean result) {
-        dismissLoading();
         if(result != null){
             if(result.getCode() == 200){
                 // A successful create or update reloads the folders so the list reflects the
@@ -303,7 +302,6 @@ public class MineArticleDirFragment extends BaseFragment implements FolderEditCo
 
     @Override
     public void onFolderOperated(BaseBean result) {
-        dismissLoading();
         if(result != null){
             if(result.getCode() == 200){
                 dirPresenter.loadFolders("-1");
