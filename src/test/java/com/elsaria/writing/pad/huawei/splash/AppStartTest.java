@@ -16,7 +16,9 @@ import android.widget.FrameLayout;
 
 import com.elsaria.common.PrivacyDialog;
 import com.elsaria.writing.pad.huawei.R;
+import com.elsaria.writing.pad.huawei.base.AppChannel;
 import com.elsaria.writing.pad.huawei.base.PadApplication;
+import com.elsaria.writing.pad.huawei.base.PadApplicationLike;
 import com.elsaria.writing.pad.huawei.hotwriting.InformationFragment;
 import com.elsaria.writing.pad.huawei.main.MainHomeFragment;
 import com.elsaria.writing.pad.huawei.main.MainPadActivity;
@@ -57,6 +59,8 @@ public class AppStartTest {
     @Test
     public void firstLaunchOnboardsThenOpensTheMainScreenAndItsFourTabs() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof PadApplication);
+        // Tinker ran PadApplicationLike's start-up through to its SDKs (Umeng sets the channel).
+        assertEquals(AppChannel.HUAWEI, PadApplicationLike.getHzChannel());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         BannerActivity banner = Robolectric.buildActivity(BannerActivity.class, next(splash, BannerActivity.class)).setup().get();
         Await.until(() -> !api.server.getState().getInstalls().isEmpty());
