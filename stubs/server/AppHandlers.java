@@ -9,6 +9,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,6 +20,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 import static server.ApiServer.ok;
 import static server.ApiServer.result;
 
@@ -24,7 +29,9 @@ class AppHandlers {
 
     private static final List<String> FEEDBACK_TYPES = Arrays.asList("功能建议", "内容问题", "支付问题", "其他");
 
-    static void register(ApiServer server) {
+    static void register(ApiServer server) throws IOException {
+        server.getState().files.put("active-invite.png", poster(0xFF7043));
+        server.getState().files.put("active-skills.png", poster(0x42A5F5));
         server.route("/m/purchase/price-list", call -> ok("rows", packages()));
         server.route("/v3/purchase/list", call -> ok("data", packages()));
         server.route("/m/order/createOrder", AppHandlers::createOrder);
@@ -47,6 +54,19 @@ class AppHandlers {
             call.state.installs.add(call.param("deviceNo"));
             return ok();
         });
+    }
+
+    /** An activity poster: a 230x280 PNG in the colour, with a white band where its text would go. */
+    static byte[] poster(int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(230, 280, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, y > 200 && y < 240 ? 0xFFFFFF : rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /** PackageBean.RowsBean rows. */
@@ -238,13 +258,18 @@ class AppHandlers {
         return answer;
     }
 
-    /** ApkUpdate: {entity:{…}}; the release on offer is the one the caller runs (Version-Code header). */
+    /**
+     * ApkUpdate: {entity:{…}}; the release offered (State.offerRelease) when it is newer than the
+     * one the caller runs (Version-Code header), else the caller's own.
+     */
     static Object latestVersion(ApiServer.Call call) {
+        int running = call.header("Version-Code").isEmpty() ? 0 : Integer.parseInt(call.header("Version-Code"));
+        boolean newer = call.state.releaseVersionCode > running;
         Map<String, Object> entity = new LinkedHashMap<>();
-        entity.put("versionCode", call.header("Version-Code").isEmpty() ? 0 : Integer.parseInt(call.header("Version-Code")));
+        entity.put("versionCode", newer ? call.state.releaseVersionCode : running);
         entity.put("isMust", "no");
-        entity.put("summary", "当前已是最新版本");
-        entity.put("url", "");
+        entity.put("summary", newer ? call.state.releaseSummary : "当前已是最新版本");
+        entity.put("url", newer ? call.server.getBaseUrl() + "/files/" + call.state.releaseApk() : "");
         Map<String, Object> answer = ok();
         answer.put("entity", entity);
         return answer;
@@ -255,20 +280,22 @@ class AppHandlers {
         String adCode = call.param("adCode");
         List<Map<String, Object>> rows = new ArrayList<>();
         if ("AD001".equals(adCode) || "AD002".equals(adCode)) {
-            rows.add(activity("SHARE", "邀请好友一起写作", "邀请好友注册弈写，一起体验AI写作", "invite"));
+            rows.add(activity(call, "SHARE", "邀请好友一起写作", "邀请好友注册，一起体验AI写作", "invite"));
         }
         if ("AD002".equals(adCode)) {
-            rows.add(activity("LINK", "写作技巧分享", "热点写作的选题和润色方法", "skills"));
+            rows.add(activity(call, "LINK", "写作技巧分享", "热点写作的选题和润色方法", "skills"));
         }
         return ok("data", rows);
     }
 
-    private static Map<String, Object> activity(String type, String name, String summary, String page) {
+    /** The activity's poster, served by this server (a PNG made at start, see posters). */
+    private static Map<String, Object> activity(ApiServer.Call call, String type, String name, String summary,
+                                                String page) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("activeType", type);
         row.put("name", name);
         row.put("summary", summary);
-        row.put("positionPoster", "https://app.example/static/active/" + page + ".png");
+        row.put("positionPoster", call.server.getBaseUrl() + "/files/active-" + page + ".png");
         row.put("activeUrl", "https://app.example/static/html/active/" + page + "/index.html");
         row.put("shareUrl", "https://app.example/static/html/active/" + page + "/share.html");
         row.put("startTime", "2025-01-01 00:00:00");

@@ -160,6 +160,9 @@ public class State {
     /** The last SMS code generated for each mobile, used or not. */
     final Map<String, String> lastSmsCodes = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
+    /** The release the update check offers when newer than the caller's (offerRelease); 0: none. */
+    int releaseVersionCode;
+    String releaseSummary = "";
     private int nextId = 1;
 
     public List<Account> getAccounts() {
@@ -188,6 +191,17 @@ public class State {
 
     public List<String> getInstalls() {
         return installs;
+    }
+
+    /** Offers a newer release: its version code, its notes and its APK, served under /files/. */
+    public synchronized void offerRelease(int versionCode, String summary, byte[] apk) {
+        releaseVersionCode = versionCode;
+        releaseSummary = summary;
+        files.put(releaseApk(), apk);
+    }
+
+    String releaseApk() {
+        return "writing-pad-" + releaseVersionCode + ".apk";
     }
 
     int nextId() {
