@@ -12,6 +12,7 @@ import com.google.gson.JsonParser;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -276,7 +277,7 @@ class AppHandlers {
     }
 
     /** ActiveListBean: AD001 is the home pop-up (the invite activity), AD002 the activity list. */
-    static Object activities(ApiServer.Call call) {
+    static Object activities(ApiServer.Call call) throws ParseException {
         String adCode = call.param("adCode");
         List<Map<String, Object>> rows = new ArrayList<>();
         if ("AD001".equals(adCode) || "AD002".equals(adCode)) {
@@ -288,9 +289,14 @@ class AppHandlers {
         return ok("data", rows);
     }
 
-    /** The activity's poster, served by this server (a PNG made at start, see posters). */
+    /** A time as the app reads the activity times: epoch milliseconds, as text. */
+    private static String millis(String time) throws ParseException {
+        return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime());
+    }
+
+    /** The activity's poster, served by this server (a PNG made at start, see poster). */
     private static Map<String, Object> activity(ApiServer.Call call, String type, String name, String summary,
-                                                String page) {
+                                                String page) throws ParseException {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("activeType", type);
         row.put("name", name);
@@ -298,8 +304,8 @@ class AppHandlers {
         row.put("positionPoster", call.server.getBaseUrl() + "/files/active-" + page + ".png");
         row.put("activeUrl", "https://app.example/static/html/active/" + page + "/index.html");
         row.put("shareUrl", "https://app.example/static/html/active/" + page + "/share.html");
-        row.put("startTime", "2025-01-01 00:00:00");
-        row.put("endTime", "2099-12-31 23:59:59");
+        row.put("startTime", millis("2025-01-01 00:00:00"));
+        row.put("endTime", millis("2099-12-31 23:59:59"));
         return row;
     }
 }

@@ -96,7 +96,7 @@ public class HotSearchNetFragment extends LazyFragment implements HotNetContract
         adapter.setCallback(new IndexedCallback<HotNetBean.RowsBean>() {
             @Override
             public void onItemSelected(HotNetBean.RowsBean data, int position) {
-                // Not cancelable; showError(int, String, String...) dismisses it.
+                // Not cancelable; showTopics or showError(int, String, String...) dismisses it.
                 showCancelableLoading(getString(R.string.str_create_article), false);
                 articlePresenter.load(data.getHotArticleId(), "deep", data.getHotTitle());
             }
@@ -130,6 +130,7 @@ public class HotSearchNetFragment extends LazyFragment implements HotNetContract
 
     @Override
     public void showTopics(TopicsWritingBean bean) {
+        dismissLoading();
         handleTopicsResult(bean, "-1");
     }
 

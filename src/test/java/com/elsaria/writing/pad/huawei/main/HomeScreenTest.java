@@ -2,6 +2,7 @@ package com.elsaria.writing.pad.huawei.main;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +30,9 @@ import com.elsaria.writing.pad.huawei.R;
 import com.elsaria.writing.pad.huawei.article.FastArticleActivity;
 import com.elsaria.writing.pad.huawei.base.BaseListAdapter;
 import com.elsaria.writing.pad.huawei.login.LoginActivity;
+import com.elsaria.writing.pad.huawei.web.JsBridge;
+import com.elsaria.writing.pad.huawei.web.PublicWebViewActivity;
+import com.elsaria.writing.pad.huawei.widget.ActiveDialog;
 import com.elsaria.writing.pad.huawei.widget.CommonDialog;
 import com.galrofen.base.data.AppPreferences;
 import com.galrofen.base.data.bean.HotKeywords;
@@ -37,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -253,5 +265,62 @@ public class HomeScreenTest {
         type("  ");
         click(R.id.tv_create_article);
         assertNull("an empty topic opens the blank editor", awaitStarted(FastArticleActivity.class).getStringExtra("auto_news_id"));
+    }
+
+    @Test
+    public void thePromotionPopUpShowsTheServersPosterAndItsInvitePageIsSharedBySignedInUsers() {
+        openHome();
+        Await.until(() -> activeDialog() != null);
+        Dialog popUp = activeDialog();
+        ImageView poster = popUp.findViewById(R.id.iv_ad_img);
+        assertEquals(230, ((BitmapDrawable) poster.getDrawable()).getBitmap().getWidth());
+        poster.performClick();
+        awaitStarted(LoginActivity.class);
+        assertFalse(popUp.isShowing());
+
+        Session.signIn(api.server, "writer");
+        click(R.id.fab_ad);
+        Intent invite = awaitStarted(PublicWebViewActivity.class);
+        assertEquals("SHARE", invite.getStringExtra("mActiveType"));
+        PublicWebViewActivity page = Robolectric.buildActivity(PublicWebViewActivity.class, invite).setup().get();
+        WebView web = webView(page.findViewById(R.id.ll_webview));
+        assertEquals("https://app.example/static/html/active/invite/index.html", shadowOf(web).getLastLoadedUrl());
+
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat());
+        ((JsBridge) shadowOf(web).getJavascriptInterface("ytyJsApi")).toShare();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        share.getContentView().findViewById(R.id.ll_share_wx).performClick();
+        assertEquals("WEIXIN is not available", ShadowToast.getTextOfLatestToast());
+        assertFalse(share.isShowing());
+    }
+
+    private static Dialog activeDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ActiveDialog && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private static WebView webView(ViewGroup parent) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            WebView found = child instanceof WebView ? (WebView) child
+                    : child instanceof ViewGroup ? webView((ViewGroup) child) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static PackageInfo wechat() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.tencent.mm";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        return info;
     }
 }
