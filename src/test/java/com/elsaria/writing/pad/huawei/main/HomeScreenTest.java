@@ -11,19 +11,19 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.PopupWindow;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elsaria.writing.pad.huawei.R;
@@ -65,8 +65,8 @@ import support.ServerRule;
 import support.Session;
 
 /**
- * The home tab as a user meets it after the start: the update check, the hot keywords, topic tips
- * and AI writing from a keyword, a tip or a typed topic.
+ * The home tab as a user meets it after the start: the update check, the hot keywords, topic tips,
+ * AI writing from a keyword, a tip or a typed topic, and the promotion pop-up with its invite page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h768dp-land-mdpi")
@@ -129,8 +129,8 @@ public class HomeScreenTest {
     private Intent awaitStarted(Predicate<Intent> wanted) {
         Intent[] found = new Intent[1];
         Await.until(() -> {
-            for (Intent intent = shadowOf(main).getNextStartedActivity(); intent != null && found[0] == null;
-                 intent = shadowOf(main).getNextStartedActivity()) {
+            Intent intent;
+            while (found[0] == null && (intent = shadowOf(main).getNextStartedActivity()) != null) {
                 found[0] = wanted.test(intent) ? intent : null;
             }
             return found[0] != null;
