@@ -432,6 +432,7 @@ public class FastArticleEditFragment extends BaseFragment implements
             // An editor with no non-empty paragraph is never sent, so clearing the body does not
             // overwrite the stored text.
             if (!TextUtils.isEmpty(content)) {
+                saving = true;
                 article.setAutoDoc2(content);
                 draftPresenter.saveEdit(autoNewsId, title, content);
             }
@@ -784,6 +785,7 @@ public class FastArticleEditFragment extends BaseFragment implements
 
     @Override
     public void showFeedbackTypes(FeedbackTypes result) {
+        dismissLoading();
         // Each type string becomes an unselected option. A new dialog is built on every successful
         // load. Other results show nothing.
         if (result != null && result.getCode() == 200) {
