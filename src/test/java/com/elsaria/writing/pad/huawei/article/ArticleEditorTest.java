@@ -96,6 +96,24 @@ public class ArticleEditorTest {
     }
 
     @Test
+    public void aTopicWrittenByAiOnTheWritingScreenOpensInTheEditor() {
+        AppPreferences.setFastCreateArticleFlag(1);
+        FastArticleActivity activity = Editing.start(FastArticleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FastArticleActivity.class));
+        ((EditText) activity.findViewById(R.id.et_theme_keywords)).setText("公园");
+        click(activity, R.id.tv_create_article);
+        EditText title = activity.findViewById(R.id.et_article_title);
+        Await.until(() -> title.getText().length() > 0);
+        State.Article written = api.server.getState().getArticles().get(1);
+        assertEquals(written.title, title.getText().toString());
+        assertEquals("AI写作，供您参考", ((TextView) activity.findViewById(R.id.tv_article_flag)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_articles_save).getVisibility());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    @Test
     public void theWritingScreenOpenedLoggedOutAsksToLogIn() {
         AppPreferences.setLoggedIn(false);
         FastArticleActivity activity = Editing.start(FastArticleActivity.class,
