@@ -25,8 +25,6 @@ import com.elsaria.writing.pad.huawei.login.LoginActivity;
 import com.elsaria.writing.pad.huawei.web.PublicWebViewActivity;
 import com.elsaria.writing.pad.huawei.widget.FeedbackDialog;
 import com.galrofen.base.data.AppPreferences;
-import com.galrofen.base.data.db.ArticleDbStore;
-import com.galrofen.base.data.db.ArticleLocalDetail;
 import com.galrofen.base.data.editor.RichEditText;
 
 import org.junit.After;
@@ -40,7 +38,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 import java.util.Map;
 
 import server.State;
@@ -90,9 +87,8 @@ public class ArticleEditorTest {
 
         // The local copy is written under the detail's autoDocId and read back (drag editor
         // import) under the article id: the two are the same article.
-        String userId = AppPreferences.getPref("user_login_id");
-        Await.until(() -> !localCopies(userId).isEmpty());
-        assertEquals(HTML, localCopies(userId).get(0).getArticleAutoDoc2());
+        Await.until(() -> Editing.localCopy(id) != null);
+        assertEquals(HTML, Editing.localCopy(id).getArticleAutoDoc2());
     }
 
     @Test
@@ -166,6 +162,10 @@ public class ArticleEditorTest {
         ((RichEditText) activity.findViewById(R.id.rich_text)).getText().append("游客很多。");
         PopupWindow popup = share(activity, null);
         assertTrue(api.server.getState().getArticles().get(0).content.endsWith("<p>游客很多。</p>"));
+        for (int platform : new int[]{com.galrofen.third.R.id.ll_share_wx, com.galrofen.third.R.id.ll_share_wxc,
+                com.galrofen.third.R.id.ll_share_qq, com.galrofen.third.R.id.ll_share_qqz, com.galrofen.third.R.id.ll_share_weibo}) {
+            assertEquals(View.VISIBLE, popup.getContentView().findViewById(platform).getVisibility());
+        }
         popup.getContentView().findViewById(com.galrofen.third.R.id.ll_share_wx).performClick();
         assertEquals("未安装该应用", toast());
         assertFalse(popup.isShowing());
@@ -273,13 +273,8 @@ public class ArticleEditorTest {
 
     /** Waits until the server and then the local copy (written once the server agreed) hold it. */
     private void awaitSaved(State.Article stored, String title, String html) {
-        String userId = AppPreferences.getPref("user_login_id");
-        Await.until(() -> title.equals(stored.title) && html.equals(stored.content)
-                && !localCopies(userId).isEmpty() && html.equals(localCopies(userId).get(0).getArticleAutoDoc2())
-                && title.equals(localCopies(userId).get(0).getArticleTitle()));
-    }
-
-    private List<ArticleLocalDetail> localCopies(String userId) {
-        return new ArticleDbStore<List<ArticleLocalDetail>>().queryArticles(userId, id).getData();
+        Await.until(() -> title.equals(stored.title) && html.equals(stored.content) && Editing.localCopy(id) != null
+                && html.equals(Editing.localCopy(id).getArticleAutoDoc2())
+                && title.equals(Editing.localCopy(id).getArticleTitle()));
     }
 }

@@ -19,16 +19,19 @@ import com.elsaria.writing.pad.huawei.R;
 import com.elsaria.writing.pad.huawei.article.fast.FastArticleEditFragment;
 import com.elsaria.writing.pad.huawei.widget.CommonDialog;
 import com.elsaria.writing.pad.huawei.widget.FeedbackDialog;
+import com.galrofen.base.data.AppPreferences;
 import com.galrofen.base.data.article.ArticleApi;
 import com.galrofen.base.data.bean.BaseBean;
 import com.galrofen.base.data.bean.CreateOrderBean;
 import com.galrofen.base.data.bean.UploadContent;
+import com.galrofen.base.data.db.ArticleDbStore;
+import com.galrofen.base.data.db.ArticleLocalDetail;
 import com.galrofen.base.data.order.HuaweiPayApi;
 import com.galrofen.base.data.order.OrderApi;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,10 +46,13 @@ import support.Await;
 import support.Screens;
 
 /**
- * The editor as the user reaches it: an article of the signed-in account, opened as the article
- * list or an import opens it, and VIP packages bought through the server's own purchase path.
+ * The writing screen as the user reaches it: an article of the signed-in account opened as the
+ * article list or AI writing opens it, VIP packages bought through the server's own purchase path,
+ * and what the screen shows (toasts, message dialogs, the local copy, the feedback dialog).
  */
 public final class Editing {
+
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     /** Creates an article of the signed-in account through the app's own upload call; its id. */
     static String article(String title, String html) {
@@ -54,8 +60,6 @@ public final class Editing {
         assertEquals(200, created.getCode());
         return created.getData().getAutoNewsId();
     }
-
-    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     /**
      * Starts an activity as the system does and keeps it to be destroyed after the test: an
@@ -88,6 +92,16 @@ public final class Editing {
         FastArticleActivity activity = start(FastArticleActivity.class, intent);
         Await.until(() -> accountOf(activity) != null);
         return activity;
+    }
+
+    /**
+     * The article's local copy as the editor's readers find it (by the signed-in user and the
+     * article id), or null.
+     */
+    static ArticleLocalDetail localCopy(String id) {
+        List<ArticleLocalDetail> rows = new ArticleDbStore<List<ArticleLocalDetail>>()
+                .queryArticles(AppPreferences.getPref("user_login_id"), id).getData();
+        return rows.isEmpty() ? null : rows.get(0);
     }
 
     static FastArticleEditFragment editor(FastArticleActivity activity) {

@@ -67,14 +67,11 @@ public class VipGateTest {
     }
 
     private void assertSaved() {
-        Await.until(() -> EDITED.equals(stored.content));
-        assertEquals("保存成功", toast());
+        Await.until(() -> "保存成功".equals(toast()));
+        assertEquals(EDITED, stored.content);
         assertTrue(AppPreferences.isArticleStatus());
-    }
-
-    @After
-    public void close() {
-        Editing.closeAll();
+        Await.until(() -> Editing.localCopy(String.valueOf(stored.id)) != null
+                && EDITED.equals(Editing.localCopy(String.valueOf(stored.id)).getArticleAutoDoc2()));
     }
 
     @Test
