@@ -1,5 +1,9 @@
 package support;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import org.junit.rules.ExternalResource;
 
 import server.ApiServer;
@@ -20,6 +24,9 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // Lets what the test's last click posted run (ButterKnife re-enables clicks that way), so
+        // it isn't lost when Robolectric resets the main looper for the next test.
+        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("pad.api.url");
         server.stop();
     }

@@ -30,7 +30,7 @@ public class ActiveListExecutor<T> {
             }
 
             @Override
-            public void onSuccess(Result<T> response) {
+            public void handleResponse(Result<T> response) {
                 ResponseData<T> data = ApiResponse.fromResponse(response);
                 callback.onSuccess(data);
             }

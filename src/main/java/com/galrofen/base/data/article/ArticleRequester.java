@@ -33,7 +33,7 @@ public class ArticleRequester<T> {
             }
 
             @Override
-            public void onSuccess(Result<T> response) {
+            public void handleResponse(Result<T> response) {
                 ResponseData<T> responseData = ApiResponse.fromResponse(response);
                 callback.onSuccess(responseData);
             }
@@ -65,7 +65,7 @@ public class ArticleRequester<T> {
             }
 
             @Override
-            public void onSuccess(Result<T> response) {
+            public void handleResponse(Result<T> response) {
                 ResponseData<T> responseData = ApiResponse.fromResponse(response);
                 callback.onSuccess(responseData);
             }
@@ -92,7 +92,7 @@ public class ArticleRequester<T> {
             }
 
             @Override
-            public void onSuccess(Result<T> response) {
+            public void handleResponse(Result<T> response) {
                 ResponseData<T> responseData = ApiResponse.fromResponse(response);
                 callback.onSuccess(responseData);
             }
@@ -122,7 +122,7 @@ public class ArticleRequester<T> {
             }
 
             @Override
-            public void onSuccess(Result<T> response) {
+            public void handleResponse(Result<T> response) {
                 ResponseData<T> responseData = ApiResponse.fromResponse(response);
                 callback.onSuccess(responseData);
             }
@@ -151,7 +151,7 @@ public class ArticleRequester<T> {
             }
 
             @Override
-            public void onSuccess(Result<T> response) {
+            public void handleResponse(Result<T> response) {
                 ResponseData<T> responseData = ApiResponse.fromResponse(response);
                 callback.onSuccess(responseData);
             }
@@ -174,7 +174,7 @@ public class ArticleRequester<T> {
             }
 
             @Override
-            public void onSuccess(Result<T> response) {
+            public void handleResponse(Result<T> response) {
                 ResponseData<T> responseData = ApiResponse.fromResponse(response);
                 callback.onSuccess(responseData);
             }
@@ -197,7 +197,7 @@ public class ArticleRequester<T> {
             }
 
             @Override
-            public void onSuccess(Result<T> response) {
+            public void handleResponse(Result<T> response) {
                 ResponseData<T> responseData = ApiResponse.fromResponse(response);
                 callback.onSuccess(responseData);
             }
@@ -226,7 +226,7 @@ public class ArticleRequester<T> {
             }
 
             @Override
-            public void onSuccess(Result<T> response) {
+            public void handleResponse(Result<T> response) {
                 ResponseData<T> responseData = ApiResponse.fromResponse(response);
                 callback.onSuccess(responseData);
             }
@@ -249,7 +249,7 @@ public class ArticleRequester<T> {
             }
 
             @Override
-            public void onSuccess(Result<T> response) {
+            public void handleResponse(Result<T> response) {
                 ResponseData<T> responseData = ApiResponse.fromResponse(response);
                 callback.onSuccess(responseData);
             }

@@ -785,7 +785,6 @@ public class FastArticleEditFragment extends BaseFragment implements
 
     @Override
     public void showFeedbackTypes(FeedbackTypes result) {
-        dismissLoading();
         // Each type string becomes an unselected option. A new dialog is built on every successful
         // load. Other results show nothing.
         if (result != null && result.getCode() == 200) {

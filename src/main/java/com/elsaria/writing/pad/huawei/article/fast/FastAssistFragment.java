@@ -343,7 +343,7 @@ public class FastAssistFragment extends BaseFragment implements ArticleUploadRes
             et_theme_keywords.setSelection(keywordText.length());
         }
         et_theme_keywords.addTextChangedListener(keywordWatcher);
-        // Closed again by showTopics or the showError methods.
+        // Inside this class, only the two showError methods dismiss this loading.
         showCancelableLoading(getString(R.string.str_create_article), false);
         // A null or empty formType is sent as "-1" and stored, so later requests reuse it.
         if (TextUtils.isEmpty(formType)) {
@@ -478,7 +478,6 @@ public class FastAssistFragment extends BaseFragment implements ArticleUploadRes
 
     @Override
     public void showTopics(TopicsWritingBean topicsWriting) {
-        dismissLoading();
         if (null != topicsWriting) {
             int code = topicsWriting.getCode();
             if (code == 200) {
