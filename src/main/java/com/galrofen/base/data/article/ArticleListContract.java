@@ -27,6 +27,6 @@ public interface ArticleListContract {
         /**
          * 加载文章列表
          */
-        void loadArticleList(int page, int pageSize, String folderId, String keyword);
+        void loadArticleList(int page, int pageSize, String keyword, String folderId);
     }
 }

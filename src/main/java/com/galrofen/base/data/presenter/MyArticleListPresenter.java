@@ -16,11 +16,11 @@ public class MyArticleListPresenter extends ReflectPresenter<ArticleListContract
     }
 
     @Override
-    public void loadArticleList(int page, int pageSize, String typeId, String keyWord) {
+    public void loadArticleList(int page, int pageSize, String keyword, String folderId) {
 
-        // Null, empty and "-1" keywords take this branch; any other keyword takes the else branch.
-        // Both branches issue the same requestArticleList call.
-        if (TextUtils.isEmpty(keyWord) || TextUtils.equals(keyWord, "-1")) {
+        // Null, empty and "-1" folder ids take this branch; any other folder id takes the else
+        // branch. Both branches issue the same requestArticleList call.
+        if (TextUtils.isEmpty(folderId) || TextUtils.equals(folderId, "-1")) {
             DataRequest<MyArticleList> loadmore = new DataRequest<>(new DataCallback<MyArticleList>() {
                 @Override
                 public void onSuccess(ResponseData<MyArticleList> responseData) {
@@ -34,9 +34,9 @@ public class MyArticleListPresenter extends ReflectPresenter<ArticleListContract
                     getView().showError(code, errorInfo);
                 }
             });
-            // keyWord is passed as received, so null, empty or "-1" reaches requestArticleList
+            // folderId is passed as received, so null, empty or "-1" reaches requestArticleList
             // unchanged.
-            loadmore.requestArticleList(keyWord, page, pageSize);
+            loadmore.requestArticleList(folderId, page, pageSize, keyword);
 
         } else {
             DataRequest<MyArticleList> request = new DataRequest<>(new DataCallback<MyArticleList>() {
@@ -50,7 +50,7 @@ public class MyArticleListPresenter extends ReflectPresenter<ArticleListContract
                     getView().showError(code, errorInfo);
                 }
             });
-            request.requestArticleList(keyWord, page, pageSize);
+            request.requestArticleList(folderId, page, pageSize, keyword);
 
 
         }

@@ -16,11 +16,12 @@ import java.util.Map;
 public class ArticleListApi<T> extends BaseApi {
 
     /**
-     * 获取文件夹下的文章列表，folderId 为 -1 时为全部文章
+     * 获取文件夹下的文章列表，folderId 为 -1 时为全部文章，keyword 为空时不按关键词筛选
      */
-    public Result<T> buildListRequest(String folderId, int page, int pageSize) {
+    public Result<T> buildListRequest(String folderId, int page, int pageSize, String keyword) {
         Map<String, Object> params = new HashMap<>();
         params.put("folderId", folderId);
+        params.put("keyword", keyword);
         params.put("page", page);
         params.put("pageSize", pageSize);
         Request2 request = RequestHelper.postRequestPlain("/v3/article/listData", MyArticleList.class);

@@ -20,11 +20,11 @@ public class DataRequest<T> {
     /**
      * 加载文件夹下的文章列表
      */
-    public void requestArticleList(final String folderId, final int page, final int pageSize) {
+    public void requestArticleList(final String folderId, final int page, final int pageSize, final String keyword) {
         RequestTask task = new RequestTask() {
             @Override
             public Result<T> fetchResponse() {
-                return new ArticleListApi<T>().buildListRequest(folderId, page, pageSize);
+                return new ArticleListApi<T>().buildListRequest(folderId, page, pageSize, keyword);
             }
         };
         TaskLauncher.launch(task, task);

@@ -53,6 +53,9 @@ public class SearchViewHolder extends BaseViewHolder<SearchNewBean.RowsBean> {
         tv_input_article.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (actionListener != null) {
+                    actionListener.onItemMoved(item, position, 0);
+                }
             }
         });
     }

@@ -262,6 +262,8 @@ public class SearchFragment extends BaseFragment implements AssistNewsContract.V
 
     @Override
     public void onSearch(SearchNewBean data) {
+        // The search is over, so the next autoRefresh can start another one.
+        srf_layout.finishRefresh();
         // A null result is treated the same as an empty one: the list is hidden and the empty view
         // is shown.
         if(data != null) {

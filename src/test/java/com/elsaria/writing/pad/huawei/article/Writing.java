@@ -1,0 +1,124 @@
+package com.elsaria.writing.pad.huawei.article;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elsaria.writing.pad.huawei.R;
+import com.galrofen.base.data.article.ArticleApi;
+import com.galrofen.base.data.bean.CreateArticle;
+import com.galrofen.base.data.bean.UploadContent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import support.Await;
+import support.Screens;
+
+/**
+ * The writing screen of the material jobs: an article of the signed-in user (created through the
+ * app's own upload request), FastArticleActivity opened on it as the home screen and the article
+ * list open it, and lookups of its panes, rows and dialogs.
+ */
+public final class Writing {
+
+    public static CreateArticle article(String title, String html) {
+        UploadContent upload = new ArticleApi<UploadContent>().buildUploadRequest(title, html, "-1").getData();
+        assertEquals(200, upload.getCode());
+        return upload.getData();
+    }
+
+    public static FastArticleActivity open(CreateArticle article) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FastArticleActivity.class);
+        intent.putExtra("auto_news_id", article.getAutoNewsId());
+        intent.putExtra("search_keywords", article.getKeywords());
+        FastArticleActivity activity = Robolectric.buildActivity(FastArticleActivity.class, intent).setup().get();
+        Await.until(() -> !editorText(activity).trim().isEmpty());
+        return activity;
+    }
+
+    /** The article's text as the right pane's editor shows it. */
+    public static String editorText(Activity activity) {
+        TextView editor = activity.findViewById(R.id.rich_text);
+        return editor == null ? "" : editor.getText().toString();
+    }
+
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        T found = find(activity.getSupportFragmentManager(), type);
+        assertTrue("shows " + type.getSimpleName(), found != null);
+        return found;
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T child = find(fragment.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The rows of a fragment's list (R.id.rv_content) once it has some. */
+    public static RecyclerView rows(Fragment fragment) {
+        RecyclerView list = fragment.getView().findViewById(R.id.rv_content);
+        Await.until(() -> list.getChildCount() > 0);
+        return list;
+    }
+
+    public static List<String> rowTitles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** The dialog of that type shown last and still showing, once there is one. */
+    public static <T extends Dialog> T dialog(Class<T> type) {
+        List<T> found = new ArrayList<>();
+        Await.until(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (type.isInstance(dialog) && dialog.isShowing()) {
+                    found.add(0, type.cast(dialog));
+                }
+            }
+            return !found.isEmpty();
+        });
+        return found.get(0);
+    }
+
+    public static String texts(Dialog dialog) {
+        return Screens.texts(dialog.getWindow().getDecorView()).toString();
+    }
+
+    public static void click(View view) {
+        assertTrue(view.performClick());
+    }
+
+    /** The activity of that class the screen started last (null if none). */
+    public static Intent started(Activity from, Class<? extends Activity> type) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
+        return intent;
+    }
+}
