@@ -211,14 +211,14 @@ public class AssistRequester<T> {
 
             @Override
             public void handleResponse(Result<T> result) {
-                callback.onFailure(result.getCode(), result.getMessage());
+                ResponseData<T> data = ApiResponse.fromResponse(result);
+                callback.onSuccess(data);
             }
 
             @Override
             public void onComplete(Result<T> result) {
                 super.onComplete(result);
-                ResponseData<T> data = ApiResponse.fromResponse(result);
-                callback.onSuccess(data);
+                callback.onFailure(result.getCode(), result.getMessage());
             }
         };
         TaskLauncher.launch(task, task);
@@ -233,14 +233,14 @@ public class AssistRequester<T> {
 
             @Override
             public void handleResponse(Result<T> result) {
-                callback.onFailure(result.getCode(), result.getMessage());
+                ResponseData<T> data = ApiResponse.fromResponse(result);
+                callback.onSuccess(data);
             }
 
             @Override
             public void onComplete(Result<T> result) {
                 super.onComplete(result);
-                ResponseData<T> data = ApiResponse.fromResponse(result);
-                callback.onSuccess(data);
+                callback.onFailure(result.getCode(), result.getMessage());
             }
         };
         TaskLauncher.launch(task, task);

@@ -7,14 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.elsaria.writing.pad.huawei.R;
+import com.elsaria.writing.pad.huawei.widget.LoadingDialog2;
 import com.galrofen.base.data.article.ArticleApi;
 import com.galrofen.base.data.bean.CreateArticle;
 import com.galrofen.base.data.bean.UploadContent;
@@ -22,6 +26,7 @@ import com.galrofen.base.data.bean.UploadContent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,10 +62,13 @@ public final class Writing {
         return editor == null ? "" : editor.getText().toString();
     }
 
+    /** The fragment of that type in the screen's tree, once it is there and has its view. */
     public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        T found = find(activity.getSupportFragmentManager(), type);
-        assertTrue("shows " + type.getSimpleName(), found != null);
-        return found;
+        Await.until(() -> {
+            T found = find(activity.getSupportFragmentManager(), type);
+            return found != null && found.getView() != null;
+        });
+        return find(activity.getSupportFragmentManager(), type);
     }
 
     private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
@@ -105,12 +113,43 @@ public final class Writing {
         return found.get(0);
     }
 
+    /** Whether a loading dialog (spinner) is still showing. */
+    public static boolean loading() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof LoadingDialog2 && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static String texts(Dialog dialog) {
         return Screens.texts(dialog.getWindow().getDecorView()).toString();
     }
 
+    /** The text of the last toast (the app's toasts bring their own view). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? "" : text(toast.getView());
+    }
+
+    private static String text(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder text = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(text(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
+    }
+
+    /** Clicks the view and lets the main looper run (ButterKnife's clicks take one per frame). */
     public static void click(View view) {
         assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The activity of that class the screen started last (null if none). */

@@ -289,6 +289,8 @@ public class SearchFragment extends BaseFragment implements AssistNewsContract.V
 
     @Override
     public void onNewsDetail(AssistNewsDetailBean data) {
+        // The answer ends the loading shown before loadNewsDetail.
+        dismissLoading();
         // When data or its news object is null, no event is posted and the article status is left
         // unchanged.
         if(data != null) {

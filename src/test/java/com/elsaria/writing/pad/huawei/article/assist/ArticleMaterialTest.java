@@ -74,6 +74,7 @@ public class ArticleMaterialTest {
         Await.until(() -> editorText(activity).contains("专家表示，人工智能教育应重视思维培养"));
         assertTrue(editorText(activity).contains("人工智能课程进入中小学课堂"));
         assertTrue(AppPreferences.isArticleStatus());
+        assertFalse(Writing.loading());
     }
 
     @Test
@@ -129,7 +130,7 @@ public class ArticleMaterialTest {
     }
 
     @Test
-    public void newsSearchFollowsTheSortSettingAndShowsWhenNothingMatches() {
+    public void newsSearchFollowsTheSortSettingAndShowsWhenNothingMatches() throws InterruptedException {
         AppPreferences.putPref("search_sort", "sortHot");
         FastArticleActivity activity = Writing.open(article);
         ((ViewPager) activity.findViewById(R.id.vp_content)).setCurrentItem(3);
@@ -148,6 +149,7 @@ public class ArticleMaterialTest {
         Await.until(() -> editorText(activity).contains("新能源汽车"));
 
         box.setText("火星探测");
+        Thread.sleep(1000); // the search button takes one click a second (ClickDebouncer)
         click(search.getView().findViewById(R.id.tv_right_search));
         Await.until(() -> search.getView().findViewById(R.id.fl_empty).getVisibility() == View.VISIBLE);
     }
