@@ -482,6 +482,8 @@ public class ArticleDragActivity extends BaseActivity implements
 
 	@Override
 	public void onNewsDetail(AssistNewsDetailBean assistTextBean) {
+		// The answer ends the loading shown when another reference was picked.
+		dismissLoading();
 		if (assistTextBean != null && assistTextBean.getCode() == 200) {
 			// All four lists are cleared first, so a repeated load from onEventMsg replaces the
 			// content instead of appending to it.
@@ -595,6 +597,8 @@ public class ArticleDragActivity extends BaseActivity implements
 			List<DragItem> parsedItems = parseHtmlParagraphs(localDetail.getArticleAutoDoc2());
 			// The parsed draft becomes the fixed undo baseline, described at undo().
 			undoStack.add(parsedItems);
+			// A reload (another reference picked) replaces the draft with the saved one.
+			items.clear();
 			items.addAll(parsedItems);
 		}
 		// The source is picked in this order: a non-empty assistType shows the knowledge list,

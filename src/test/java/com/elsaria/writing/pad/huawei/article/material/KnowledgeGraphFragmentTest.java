@@ -91,6 +91,11 @@ public class KnowledgeGraphFragmentTest {
         List<String> taken = drag.getStringArrayListExtra("knowlege_content");
         assertTrue(taken.toString(), taken.get(0).startsWith("国产新能源汽车一季度出口同比增长:")
                 && taken.get(0).contains("新能源汽车"));
+        ArticleDragActivity editor = Robolectric.buildActivity(ArticleDragActivity.class, drag).setup().get();
+        Await.until(() -> editor.findViewById(R.id.rv_right) != null);
+        assertEquals("参考素材", ((TextView) editor.findViewById(R.id.rb_article_origin)).getText().toString());
+        RecyclerView reference = editor.findViewById(R.id.rv_right);
+        assertEquals(taken.size(), reference.getAdapter().getItemCount());
     }
 
     private static WebView webView(View view) {
