@@ -11,7 +11,7 @@ public class ImageMine {
     private String imgUrl;
     private boolean select;
     private boolean longPress;
-    private View imageView;
+    private transient View imageView;
 
     public String getId() {
         return id;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -21,13 +22,19 @@ import com.elsaria.writing.pad.huawei.R;
 import com.elsaria.writing.pad.huawei.widget.LoadingDialog2;
 import com.galrofen.base.data.article.ArticleApi;
 import com.galrofen.base.data.bean.CreateArticle;
+import com.galrofen.base.data.bean.ImageMaterialBean;
 import com.galrofen.base.data.bean.UploadContent;
+import com.galrofen.base.data.upload.UploadApi;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,6 +52,26 @@ public final class Writing {
         UploadContent upload = new ArticleApi<UploadContent>().buildUploadRequest(title, html, "-1").getData();
         assertEquals(200, upload.getCode());
         return upload.getData();
+    }
+
+    /** One of the user's image materials on the stand-in: a PNG uploaded through the app's own request. */
+    public static void image(String name, int color) {
+        File png = png(name, color);
+        ImageMaterialBean upload = new UploadApi<ImageMaterialBean>().uploadMaterial("file", png, name).getData();
+        assertEquals(200, upload.getCode());
+    }
+
+    /** A small PNG in the app's cache (needs Robolectric's native graphics). */
+    public static File png(String name, int color) {
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return png;
     }
 
     public static FastArticleActivity open(CreateArticle article) {
