@@ -13,6 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -62,7 +63,7 @@ public class ArticleMaterialTest {
     }
 
     @Test
-    public void relatedNewsIsImportedIntoTheEditorOnceTheGateIsPassed() {
+    public void relatedNewsIsImportedIntoTheEditorOnceTheGateIsPassedAndOpensInTheDragEditor() {
         FastArticleActivity activity = Writing.open(article);
         RecyclerView list = rows(fragment(activity, RelateFragment.class));
         assertEquals("多地推进人工智能进课堂 教师培训同步开展", rowTitles(list).get(0));
@@ -75,6 +76,12 @@ public class ArticleMaterialTest {
         assertTrue(editorText(activity).contains("人工智能课程进入中小学课堂"));
         assertTrue(AppPreferences.isArticleStatus());
         assertFalse(Writing.loading());
+
+        click(activity.findViewById(R.id.iv_assist_editor));
+        Await.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent drag = started(activity, ArticleDragActivity.class);
+        assertEquals("1001", drag.getStringExtra("article_id"));
+        assertEquals("text_relate", drag.getStringExtra("assist_source_type"));
     }
 
     @Test

@@ -11,7 +11,9 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -36,7 +38,8 @@ import support.Session;
 
 /**
  * My image materials (图片素材 / 我的素材): the grid loaded from the stand-in, an image inserted into
- * the article, images selected and deleted.
+ * the article, images selected and deleted; the licensed-images tab (正版图片) is the empty page the
+ * code has.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,5 +97,13 @@ public class ImagesMineFragmentTest {
         click(activity.findViewById(R.id.tv_imgs_delete));
         Await.until(() -> !Writing.loading());
         assertEquals(2, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theLicensedImagesTabStaysAnEmptyPlaceholder() {
+        ViewPager tabs = fragment(activity, ImageMaterialFragment.class).getView().findViewById(R.id.vp_content);
+        assertEquals("正版图片", tabs.getAdapter().getPageTitle(1));
+        tabs.setCurrentItem(1);
+        assertEquals(0, ((ViewGroup) fragment(activity, ImagesVersionFragment.class).getView()).getChildCount());
     }
 }
