@@ -14,7 +14,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -157,20 +156,7 @@ public final class Writing {
     /** The text of the last toast (the app's toasts bring their own view). */
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? "" : text(toast.getView());
-    }
-
-    private static String text(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        StringBuilder text = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                text.append(text(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return text.toString();
+        return toast == null ? "" : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
     /** Clicks the view and lets the main looper run (ButterKnife's clicks take one per frame). */
@@ -179,7 +165,7 @@ public final class Writing {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The activity of that class the screen started last (null if none). */
+    /** The next activity of that class the screen started (null if none). */
     public static Intent started(Activity from, Class<? extends Activity> type) {
         Intent intent;
         do {

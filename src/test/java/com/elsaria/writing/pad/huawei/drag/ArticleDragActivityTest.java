@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +22,6 @@ import android.widget.TextView;
 import com.elsaria.writing.pad.huawei.R;
 import com.elsaria.writing.pad.huawei.article.FastArticleActivity;
 import com.elsaria.writing.pad.huawei.article.Writing;
-import com.elsaria.writing.pad.huawei.article.assist.MyArListFragment;
 import com.elsaria.writing.pad.huawei.article.assist.RelateFragment;
 import com.elsaria.writing.pad.huawei.widget.CommonDialog;
 import com.galrofen.base.data.bean.CreateArticle;
@@ -47,9 +45,10 @@ import support.ServerRule;
 import support.Session;
 
 /**
- * The drag editor: a reference (related news or one of my articles) beside the draft, its
- * sentences dragged into the draft, undo and redo, another reference picked in the switch dialog,
- * the draft kept locally and taken up by the editor when the drag editor closes.
+ * The drag editor: related news beside the draft, its sentences dragged into the draft, undo and
+ * redo, another reference picked in the switch dialog, the draft kept locally and taken up by the
+ * editor when the drag editor closes. (My articles and knowledge as the reference: the tests of
+ * their tabs.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h768dp-land-mdpi")
@@ -107,26 +106,6 @@ public class ArticleDragActivityTest {
         click(drag.findViewById(R.id.iv_close_activity));
         assertTrue(drag.isFinishing());
         Await.until(() -> editorText(writing).contains("一些学校引入编程和人工智能课程"));
-    }
-
-    @Test
-    public void oneOfMyArticlesIsShownAsItIsAndAsFirstDrafted() {
-        Writing.article("新能源汽车出口", "<p>新能源汽车出口增长。</p><p>电池技术进步。</p>");
-        writing = Writing.open(article);
-        ((ViewPager) writing.findViewById(R.id.vp_content)).setCurrentItem(2);
-        RecyclerView mine = rows(fragment(writing, MyArListFragment.class));
-        Await.until(() -> mine.getChildCount() == 2);
-        click(mine.getChildAt(Writing.rowTitles(mine).indexOf("新能源汽车出口")));
-        click(dialog(CommonDialog.class).findViewById(R.id.btn_commit));
-        ArticleDragActivity drag = Robolectric.buildActivity(ArticleDragActivity.class,
-                started(writing, ArticleDragActivity.class)).setup().get();
-
-        RecyclerView reference = column(drag, R.id.rv_right);
-        assertEquals("新能源汽车出口", text(drag.findViewById(R.id.tv_ref_article_title)));
-        assertEquals("文章详情", text(drag.findViewById(R.id.rb_article_origin)));
-        assertEquals("文章初稿", text(drag.findViewById(R.id.rb_article_time)));
-        assertEquals(2, texts(reference).size());
-        assertEquals("电池技术进步。", texts(reference).get(1));
     }
 
     private static RecyclerView column(Activity activity, int id) {

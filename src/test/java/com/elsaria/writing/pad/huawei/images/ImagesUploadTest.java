@@ -84,16 +84,10 @@ public class ImagesUploadTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(COLUMNS);
-            cursor.addRow(new Object[]{1, photo("Camera", "IMG_1.png", Color.GREEN), "IMG_1.png", 100L, 11, "Camera"});
-            cursor.addRow(new Object[]{2, photo("Download", "map.png", Color.YELLOW), "map.png", 200L, 12, "Download"});
+            String root = Environment.getExternalStorageDirectory().getPath();
+            cursor.addRow(new Object[]{1, root + "/Camera/IMG_1.png", "IMG_1.png", 100L, 11, "Camera"});
+            cursor.addRow(new Object[]{2, root + "/Download/map.png", "map.png", 200L, 12, "Download"});
             return cursor;
-        }
-
-        private static String photo(String folder, String name, int color) {
-            File file = new File(Environment.getExternalStorageDirectory(), folder + "/" + name);
-            file.getParentFile().mkdirs();
-            Writing.png(name, color).renameTo(file);
-            return file.getPath();
         }
 
         @Override
@@ -120,6 +114,11 @@ public class ImagesUploadTest {
     @Before
     public void openTheUploadTile() {
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        File root = Environment.getExternalStorageDirectory();
+        new File(root, "Camera").mkdirs();
+        new File(root, "Download").mkdirs();
+        Writing.png("IMG_1", Color.GREEN).renameTo(new File(root, "Camera/IMG_1.png"));
+        Writing.png("map", Color.YELLOW).renameTo(new File(root, "Download/map.png"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Session.signIn(api.server, "writer");
@@ -182,32 +181,16 @@ public class ImagesUploadTest {
         assertFalse(Writing.loading());
     }
 
-    /** The folder entry of that name on the photo screen. */
+    /** The folder entry of that name in the photo screen's first group (拍照, 所有照片, Camera). */
     private View folder(String name) {
-        RecyclerView groups = photos.findViewById(R.id.rv_content);
-        Await.until(() -> groups.getChildCount() > 0);
-        return find(groups, name);
-    }
-
-    private static View find(View view, String name) {
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View child = group.getChildAt(i);
-                if (group.getId() == R.id.rv_list_content && name.equals(text(child))) {
-                    return child;
-                }
-                View found = find(child, name);
-                if (found != null) {
-                    return found;
-                }
+        Await.until(() -> photos.findViewById(R.id.rv_list_content) != null);
+        RecyclerView folders = photos.findViewById(R.id.rv_list_content);
+        for (int i = 0; i < folders.getChildCount(); i++) {
+            TextView label = folders.getChildAt(i).findViewById(R.id.tv_folder_name);
+            if (name.equals(label.getText().toString())) {
+                return folders.getChildAt(i);
             }
         }
-        return null;
-    }
-
-    private static String text(View row) {
-        TextView label = row.findViewById(R.id.tv_folder_name);
-        return label == null ? "" : label.getText().toString();
+        throw new AssertionError("no folder " + name);
     }
 }

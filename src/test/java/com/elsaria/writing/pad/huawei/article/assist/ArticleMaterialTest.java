@@ -20,6 +20,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elsaria.writing.pad.huawei.R;
 import com.elsaria.writing.pad.huawei.article.FastArticleActivity;
@@ -34,6 +35,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -115,8 +117,8 @@ public class ArticleMaterialTest {
     }
 
     @Test
-    public void myArticlesAreSearchedAndOpenedInTheDragEditor() {
-        CreateArticle other = Writing.article("新能源汽车出口", "<p>新能源汽车出口增长，电池技术进步。</p>");
+    public void myArticlesAreSearchedAndOpenedInTheDragEditorAsTheyAreAndAsFirstDrafted() {
+        CreateArticle other = Writing.article("新能源汽车出口", "<p>新能源汽车出口增长。</p><p>电池技术进步。</p>");
         FastArticleActivity activity = Writing.open(article);
         ((ViewPager) activity.findViewById(R.id.vp_content)).setCurrentItem(2);
         MyArListFragment mine = fragment(activity, MyArListFragment.class);
@@ -134,6 +136,10 @@ public class ArticleMaterialTest {
         assertEquals(other.getAutoNewsId(), drag.getStringExtra("article_id"));
         assertEquals(article.getAutoNewsId(), drag.getStringExtra("m_create_article_id"));
         assertEquals("text_my_list", drag.getStringExtra("assist_source_type"));
+        ArticleDragActivity editor = Robolectric.buildActivity(ArticleDragActivity.class, drag).setup().get();
+        Await.until(() -> editor.findViewById(R.id.rv_right) != null);
+        assertEquals("文章初稿", ((TextView) editor.findViewById(R.id.rb_article_time)).getText().toString());
+        assertEquals(2, ((RecyclerView) editor.findViewById(R.id.rv_right)).getAdapter().getItemCount());
     }
 
     @Test
