@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Color;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -45,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -164,11 +166,16 @@ public class ImagesUploadTest {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class,
                 started(photos, CameraActivity.class)).setup().get();
         click(camera.findViewById(R.id.take_photo_button));
+        // The camera hands over its picture as the hardware would (Robolectric's camera keeps it).
+        Camera device = ReflectionHelpers.getField(camera, "camera");
+        Camera.PictureCallback jpeg = ReflectionHelpers.getField(device, "mJpegCallback");
+        jpeg.onPictureTaken(Files.readAllBytes(Writing.png("shot", Color.CYAN).toPath()), device);
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.ll_confirm_layout).getVisibility());
         click(camera.findViewById(R.id.save_button));
         assertTrue(camera.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
         Intent shot = shadowOf(camera).getResultIntent();
-        assertTrue(new File(CameraActivity.getImagePath(shot)).exists());
+        assertTrue(new File(CameraActivity.getImagePath(shot)).length() > 0);
         shadowOf(photos).receiveResult(new Intent(photos, CameraActivity.class), Activity.RESULT_OK, shot);
 
         Intent crop = shadowOf(photos).getNextStartedActivityForResult().intent;
