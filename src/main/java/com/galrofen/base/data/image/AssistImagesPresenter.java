@@ -13,16 +13,15 @@ public class AssistImagesPresenter extends ReflectPresenter<AssistImagesContract
     }
 
     /**
-     * The server's answer reaches the view through showError with its code, tagged
-     * "assistImagesDeleteImgs"; code 200 means deleted.
+     * Only failures reach the view, tagged "assistImagesDeleteImgs"; a successful delete gives the
+     * view no callback.
      */
     @Override
     public void deleteImages(String imgUrls) {
         AssistRequester requester = new AssistRequester(new DataCallback<BaseBean>() {
             @Override
             public void onSuccess(ResponseData<BaseBean> responseData) {
-                BaseBean bean = responseData.getData();
-                onFailure(bean != null ? bean.getCode() : 500, bean != null ? bean.getMsg() : "");
+
             }
 
             @Override

@@ -482,8 +482,6 @@ public class ArticleDragActivity extends BaseActivity implements
 
 	@Override
 	public void onNewsDetail(AssistNewsDetailBean assistTextBean) {
-		// The answer ends the loading shown when another reference was picked.
-		dismissLoading();
 		if (assistTextBean != null && assistTextBean.getCode() == 200) {
 			// All four lists are cleared first, so a repeated load from onEventMsg replaces the
 			// content instead of appending to it.

@@ -170,8 +170,6 @@ public class ImagesMaterialUploadActivity extends BaseActivity implements Materi
 
     @Override
     public void showMaterial(ImageMaterialBean bean) {
-        // The answer ends the loading shown before the upload.
-        dismissLoading();
         if (bean != null) {
             // On success a non-cancelable dialog is shown. Hiding it finishes this page and posts
             // ActivePageClose(11), which ImagesPhotoActivity also handles by finishing.

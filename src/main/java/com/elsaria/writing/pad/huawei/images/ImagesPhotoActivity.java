@@ -206,7 +206,7 @@ public class ImagesPhotoActivity extends BaseActivity implements LocalFolderCont
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
-                // The loader is dismissed by the answer (showMaterial or showError).
+                // The loader is dismissed in showError. showMaterial does not dismiss it.
                 showLoadingWithMessage("图片上传中...");
                 // The cropped file is uploaded with an empty name.
                 uploadPresenter.uploadMaterial("file", cropFile, "");
@@ -297,8 +297,6 @@ public class ImagesPhotoActivity extends BaseActivity implements LocalFolderCont
 
     @Override
     public void showMaterial(ImageMaterialBean bean) {
-        // The answer ends the loading shown before the upload.
-        dismissLoading();
         if (bean != null && bean.getCode() == 200) {
             ToastUtils.showDefaultToast(this,"上传成功");
             // Reloading folders makes the new image show up in the list.

@@ -222,8 +222,6 @@ public class ExtendFragment extends BaseFragment implements AssistNewsContract.V
 
     @Override
     public void onNewsDetail(AssistNewsDetailBean bean) {
-        // The answer ends the loading shown before loadNewsDetail.
-        dismissLoading();
         if (bean != null) {
             AssistNewsDetailBean.NewsObjBean newsObj = bean.getNewsObj();
             if (newsObj != null) {

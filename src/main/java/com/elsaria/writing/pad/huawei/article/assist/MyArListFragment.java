@@ -221,9 +221,6 @@ public class MyArListFragment extends BaseFragment implements ArticleListContrac
 
     @Override
     public void showArticleList(MyArticleList myArticleList) {
-        // The request is over: its refresh or load-more ends as in showError, so the next one
-        // (a search) can start.
-        showError(200, "");
         if (myArticleList != null) {
             // Only code 200 touches the list, and any other code shows the server message. A null
             // reply or null data leaves the list unchanged.

@@ -179,8 +179,6 @@ public class RelateFragment extends BaseFragment implements AssistNewsContract.V
 
     @Override
     public void onNewsDetail(AssistNewsDetailBean assistNewsDetailBean) {
-        // The answer ends the loading shown before loadNewsDetail.
-        dismissLoading();
         if (assistNewsDetailBean != null) {
             AssistNewsDetailBean.NewsObjBean newsObjBean = assistNewsDetailBean.getNewsObj();
             if (newsObjBean != null) {

@@ -262,8 +262,6 @@ public class SearchFragment extends BaseFragment implements AssistNewsContract.V
 
     @Override
     public void onSearch(SearchNewBean data) {
-        // The search is over, so the next autoRefresh can start another one.
-        srf_layout.finishRefresh();
         // A null result is treated the same as an empty one: the list is hidden and the empty view
         // is shown.
         if(data != null) {
@@ -289,8 +287,6 @@ public class SearchFragment extends BaseFragment implements AssistNewsContract.V
 
     @Override
     public void onNewsDetail(AssistNewsDetailBean data) {
-        // The answer ends the loading shown before loadNewsDetail.
-        dismissLoading();
         // When data or its news object is null, no event is posted and the article status is left
         // unchanged.
         if(data != null) {

@@ -234,9 +234,6 @@ public class ImagesMineFragment extends BaseFragment implements
 
     @Override
     public void onImages(ImagesMineBean response) {
-        // The load is over: its refresh or load-more ends as in onError2, so the next one (after
-        // an upload) can start.
-        onError2(200, "", "");
         // A null response or null data is ignored. Codes other than 200 go to handleRequestError.
         if (response != null) {
             if (response.getCode() == 200) {

@@ -222,8 +222,6 @@ public class KnowledgeGraphFragment extends BaseFragment implements KnowledgeCon
 
     @Override
     public void onKnowledgeGraph(KnowledgeGraph knowledgeGraph) {
-        // The answer ends the loading shown before loadKnowledgeGraph.
-        dismissLoading();
         // Cleared before the code check, so after a null or failed response tv_select_item has
         // nothing to send.
         wordItems.clear();

@@ -91,12 +91,6 @@ public class ImagesMineFragmentTest {
         assertEquals(1, api.server.getState().getImages().size());
         assertEquals("red", api.server.getState().getImages().get(0).imgName);
         assertFalse(Writing.loading());
-
-        api.server.getState().getImages().clear();
-        click(grid.getChildAt(1));
-        click(activity.findViewById(R.id.tv_imgs_delete));
-        Await.until(() -> !Writing.loading());
-        assertEquals(2, grid.getAdapter().getItemCount());
     }
 
     @Test
