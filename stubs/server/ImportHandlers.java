@@ -195,8 +195,12 @@ class ImportHandlers {
     /** The standard output of the command, or null when the tool is missing or fails. */
     private static String run(List<String> command) throws IOException, InterruptedException {
         Process process;
+        ProcessBuilder builder = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.DISCARD);
+        // tesseract's OpenMP threads spin against each other on a busy machine (seconds instead
+        // of a fraction of one): one thread
+        builder.environment().put("OMP_THREAD_LIMIT", "1");
         try {
-            process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+            process = builder.start();
         } catch (IOException missing) {
             return null;
         }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -37,10 +38,19 @@ final class ImportScreens {
         AppPreferences.setFirstLaunch("1");
         AppPreferences.setProtocolAccepted(true);
         MainPadActivity main = Robolectric.buildActivity(MainPadActivity.class).setup().get();
-        main.findViewById(R.id.fl_add_article).performClick();
+        click(main.findViewById(R.id.fl_add_article));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(InputWritingActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(InputWritingActivity.class, next).setup().get();
+    }
+
+    /**
+     * Taps a view and lets the main looper run what the tap posted: ButterKnife's click handlers
+     * ignore taps until their posted re-enable has run, in this test and the next.
+     */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the folder (TEXT, SOUND, PHOTO) in the import list. */

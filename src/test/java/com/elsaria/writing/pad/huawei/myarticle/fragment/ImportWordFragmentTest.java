@@ -67,7 +67,7 @@ public class ImportWordFragmentTest {
         RecyclerView list = chooseDocuments(page);
         assertEquals(1, list.getChildCount());
         assertEquals("report", ((TextView) list.getChildAt(0).findViewById(R.id.tv_word_name)).getText().toString());
-        list.getChildAt(0).performClick();
+        ImportScreens.click(list.getChildAt(0));
 
         Intent editor = ImportScreens.awaitStarted(input, FastArticleActivity.class);
         State.Article article = api.server.getState().getArticles().get(0);
@@ -90,10 +90,10 @@ public class ImportWordFragmentTest {
 
         RecyclerView list = chooseDocuments(page);
         gone.delete();
-        list.getChildAt(0).performClick();
+        ImportScreens.click(list.getChildAt(0));
         assertEquals("文件:" + gone.getPath() + "不存在", ImportScreens.toastText());
 
-        chooseDocuments(page).getChildAt(1).performClick();
+        ImportScreens.click(chooseDocuments(page).getChildAt(1));
         Await.until(() -> ImportScreens.toastText().equals("请选择Word文档（.doc/.docx）"));
         assertTrue(api.server.getState().getArticles().isEmpty());
     }
@@ -101,14 +101,14 @@ public class ImportWordFragmentTest {
     @Test
     public void theLinkTabIsAnEmptyPlaceholder() {
         InputWritingActivity input = ImportScreens.openFromHome();
-        input.findViewById(R.id.rb_photo_import).performClick();
+        ImportScreens.click(input.findViewById(R.id.rb_photo_import));
         shadowOf(Looper.getMainLooper()).idle();
         ImportUrlFragment page = ImportScreens.fragment(input, ImportUrlFragment.class);
         assertTrue(page.isVisible());
     }
 
     private static ImportWordFragment openWordTab(InputWritingActivity input) {
-        input.findViewById(R.id.rb_sound_import).performClick();
+        ImportScreens.click(input.findViewById(R.id.rb_sound_import));
         shadowOf(Looper.getMainLooper()).idle();
         return ImportScreens.fragment(input, ImportWordFragment.class);
     }
@@ -116,7 +116,7 @@ public class ImportWordFragmentTest {
     /** Taps "choose a Word document" and answers the list the dialog shows. */
     private static RecyclerView chooseDocuments(ImportWordFragment page) {
         ShadowDialog.reset();
-        page.getView().findViewById(R.id.tv_word_upload).performClick();
+        ImportScreens.click(page.getView().findViewById(R.id.tv_word_upload));
         Await.until(() -> ShadowDialog.getLatestDialog() instanceof LocalWordsDialog);
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_local_words);
         list.measure(0, 0);
