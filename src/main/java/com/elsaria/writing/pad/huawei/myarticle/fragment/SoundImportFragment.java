@@ -211,6 +211,7 @@ public class SoundImportFragment extends BaseFragment implements
      */
     @Override
     public void showSpeechResult(SpeechText data) {
+        dismissLoading();
         if (data != null) {
             StringBuilder builder = new StringBuilder();
             builder.append(et_article_content.getText().toString());
@@ -392,7 +393,7 @@ public class SoundImportFragment extends BaseFragment implements
      * @param wavFile
      */
     private void uploadWavFile(File wavFile) {
-        // showError dismisses the loading indicator shown here.
+        // showSpeechResult or showError dismisses the loading indicator shown here.
         if (wavFile != null) {
             showLoading();
             presenterCreateArticle.uploadSpeech("file", wavFile);

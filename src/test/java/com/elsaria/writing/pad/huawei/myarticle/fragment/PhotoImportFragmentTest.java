@@ -1,6 +1,7 @@
 package com.elsaria.writing.pad.huawei.myarticle.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,7 @@ public class PhotoImportFragmentTest {
         File cropped = crop(page.getActivity(), photo);
 
         Await.until(() -> content.getText().toString().contains("full man"));
+        assertFalse("loading shown over the text", ShadowDialog.getLatestDialog().isShowing());
         ImportScreens.click(page.getView().findViewById(R.id.iv_upload));
         Intent big = ImportScreens.started(page.getActivity(), BigImageActivity.class);
         assertEquals(cropped.getPath(), big.getStringExtra("image_url_path"));

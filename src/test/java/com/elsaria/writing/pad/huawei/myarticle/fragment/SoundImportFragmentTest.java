@@ -1,6 +1,7 @@
 package com.elsaria.writing.pad.huawei.myarticle.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -68,6 +70,7 @@ public class SoundImportFragmentTest {
         Await.until(() -> content.getText().length() > "录音：".length());
         String heard = content.getText().toString();
         assertTrue(heard, heard.matches("录音：.*[a-z].*"));
+        assertFalse("loading shown over the text", ShadowDialog.getLatestDialog().isShowing());
 
         press(button);
         release(button);
