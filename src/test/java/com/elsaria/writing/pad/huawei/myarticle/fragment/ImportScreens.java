@@ -29,8 +29,7 @@ import support.Await;
  */
 final class ImportScreens {
 
-    /** Text, voice and photo: the three folders of InputWritingActivity's import list. */
-    static final int TEXT = 0;
+    /** Voice and photo: the second and third folders of InputWritingActivity's import list. */
     static final int SOUND = 1;
     static final int PHOTO = 2;
 
