@@ -308,7 +308,7 @@ public class PhotoImportFragment extends BaseFragment implements
             if (file.exists()) {
                 //加载图片
                 ImageLoader.display(getActivity(), imagePath, iv_upload);
-                // The loading indicator shown here is dismissed when the result or an error arrives.
+                // The loading indicator shown here is dismissed in onError when the upload fails.
                 showLoadingWithMessage("图片识别中...");
                 //上传图片
                 presenterUploadOcr.uploadOcr("file", file);
@@ -333,7 +333,6 @@ public class PhotoImportFragment extends BaseFragment implements
      */
     @Override
     public void showOcrResult(UploadOCRContent data) {
-        dismissLoading();
         if (data != null) {
             if (data.code == 200) {
                 UploadOCRContent.ContentTxt data1 = data.getData();

@@ -211,7 +211,6 @@ public class SoundImportFragment extends BaseFragment implements
      */
     @Override
     public void showSpeechResult(SpeechText data) {
-        dismissLoading();
         if (data != null) {
             StringBuilder builder = new StringBuilder();
             builder.append(et_article_content.getText().toString());
@@ -393,7 +392,7 @@ public class SoundImportFragment extends BaseFragment implements
      * @param wavFile
      */
     private void uploadWavFile(File wavFile) {
-        // showSpeechResult or showError dismisses the loading indicator shown here.
+        // showError dismisses the loading indicator shown here.
         if (wavFile != null) {
             showLoading();
             presenterCreateArticle.uploadSpeech("file", wavFile);
