@@ -3,8 +3,16 @@ package support;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
+import com.galrofen.task.TaskManager;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import server.ApiServer;
 
@@ -18,14 +26,37 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // FileProvider keeps the storage roots it resolved in a static cache, while each Robolectric
+        // test has its own external storage directory.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        // A new EventBus: the screens of earlier tests, never destroyed, stay registered on the old
+        // one and must not answer this test's events.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = ApiServer.start();
         System.setProperty("pad.api.url", server.getBaseUrl());
     }
 
+    private static ThreadPoolExecutor taskPool() {
+        try {
+            Field executor = TaskManager.class.getDeclaredField("executor");
+            executor.setAccessible(true);
+            return (ThreadPoolExecutor) executor.get(TaskManager.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Override
     protected void after() {
-        // Lets what the test's last click posted run (ButterKnife re-enables clicks that way), so
-        // it isn't lost when Robolectric resets the main looper for the next test.
+        // Lets the test's background tasks deliver, and what its last click posted run (ButterKnife
+        // re-enables clicks that way), before Robolectric resets the main looper for the next test:
+        // nothing of this test may reach the next one's screens.
+        ThreadPoolExecutor pool = taskPool();
+        Await.until(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("pad.api.url");
         server.stop();

@@ -16,7 +16,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -30,7 +29,6 @@ import com.galrofen.base.data.db.UserDbStore;
 import com.galrofen.base.data.login.LoginApi;
 import com.umeng.socialize.UMShareAPI;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +42,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -74,17 +71,6 @@ public class UserInfoFragmentTest {
 
     private UserInfoFragment profile;
     private MineScreen screen;
-
-    /**
-     * FileProvider keeps the roots it resolved (external storage) in a static cache, while each
-     * Robolectric test gets a new external storage directory.
-     */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     @Test
     public void theProfileShowsTheSavedUser() {
