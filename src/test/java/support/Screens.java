@@ -28,6 +28,11 @@ public final class Screens {
         return texts;
     }
 
+    /** Whether some of the view is drawn inside its window. */
+    public static boolean seen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
     public static void show(String step, Activity activity) {
         View root = activity.getWindow().getDecorView();
         StringBuilder out = new StringBuilder("== " + step + ": " + activity.getClass().getSimpleName());
@@ -53,7 +58,7 @@ public final class Screens {
         if (!view.isShown()) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && view.getGlobalVisibleRect(new Rect())) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && seen(view)) {
             texts.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {

@@ -102,7 +102,9 @@ public class HotspotTest {
     public void quickWritingFromARowOpensTheNewArticleInTheEditor() {
         Session.signIn(api.server, "reader");
         InformationScreen screen = new InformationScreen();
-        row(screen.loadedList(PANE), 0).findViewById(R.id.iv_edit).performClick();
+        View row = row(screen.loadedList(PANE), 0);
+        assertTrue(row.findViewById(R.id.iv_edit).getLeft() >= row.findViewById(R.id.tv_time_flag).getRight());
+        row.findViewById(R.id.iv_edit).performClick();
         Intent editor = started(screen.main, FastArticleActivity.class);
         assertFalse(loadingShown());
         State.Article article = api.server.getState().getArticles().get(0);

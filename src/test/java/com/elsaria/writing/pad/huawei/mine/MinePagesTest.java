@@ -23,6 +23,7 @@ import com.elsaria.common.dialog.CommonDialog;
 import com.elsaria.writing.pad.huawei.R;
 import com.elsaria.writing.pad.huawei.login.LoginActivity;
 import com.elsaria.writing.pad.huawei.web.PublicWebViewActivity;
+import com.elsaria.writing.pad.huawei.widget.ActiveDialog;
 import com.galrofen.base.data.AppPreferences;
 
 import org.junit.After;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 
 import support.Await;
@@ -181,8 +183,11 @@ public class MinePagesTest {
             out.write(new byte[1536]);
         }
         MineFragment mine = openRow("系统设置");
+        // Glide also caches the home pop-up's poster: it is shown, so nothing is written after the clearing.
+        Await.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof ActiveDialog));
         TextView size = mine.getView().findViewById(R.id.tv_image_cache_size);
-        Await.until(() -> "1.50KB".equals(size.getText().toString()));
+        Await.until(() -> size.getText().toString().matches("[12].50KB"));
+        assertTrue(Screens.texts(mine.getView()).containsAll(Arrays.asList("热点排序", "时间排序", "图片缓存", size.getText().toString())));
 
         mine.getView().findViewById(R.id.rl_image_cache_size).performClick();
         Await.until(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());

@@ -33,6 +33,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import support.Await;
+import support.Screens;
 import support.ServerRule;
 import support.Session;
 
@@ -62,6 +63,7 @@ public class KnowledgeGraphFragmentTest {
         String second = ((TextView) words.getChildAt(1).findViewById(R.id.tv_item_name)).getText().toString();
         assertEquals(first, current.getText().toString());
         assertTrue(knowledge.getText().toString(), knowledge.getText().toString().contains(first));
+        assertTrue(Screens.seen(current) && Screens.seen(knowledge) && Screens.seen(pane.findViewById(R.id.et_input_keywords)));
 
         click(words.getChildAt(1).findViewById(R.id.rl_item));
         assertEquals(second, current.getText().toString());
