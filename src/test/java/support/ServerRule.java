@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
+import com.bumptech.glide.Glide;
 import com.galrofen.task.TaskManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,6 +37,8 @@ public class ServerRule extends ExternalResource {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // Glide keeps the first test's application, and so its cache folder, in a static singleton.
+        Glide.tearDown();
         server = ApiServer.start();
         System.setProperty("pad.api.url", server.getBaseUrl());
     }

@@ -182,12 +182,14 @@ public class MinePagesTest {
         try (FileOutputStream out = new FileOutputStream(new File(cache, "picture.0"))) {
             out.write(new byte[1536]);
         }
-        MineFragment mine = openRow("系统设置");
-        // Glide also caches the home pop-up's poster: it is shown, so nothing is written after the clearing.
+        MineFragment mine = MineTab.open();
+        // Glide caches the home pop-up's poster (1 KB) in the same folder: the size is measured once it is there.
         Await.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof ActiveDialog));
+        MineTab.row(mine, "系统设置").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         TextView size = mine.getView().findViewById(R.id.tv_image_cache_size);
-        Await.until(() -> size.getText().toString().matches("[12].50KB"));
-        assertTrue(Screens.texts(mine.getView()).containsAll(Arrays.asList("热点排序", "时间排序", "图片缓存", size.getText().toString())));
+        Await.until(() -> "2.50KB".equals(size.getText().toString()));
+        assertTrue(Screens.texts(mine.getView()).containsAll(Arrays.asList("热点排序", "时间排序", "图片缓存", "2.50KB")));
 
         mine.getView().findViewById(R.id.rl_image_cache_size).performClick();
         Await.until(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
