@@ -209,10 +209,13 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
         String imagePath = file.getAbsolutePath() + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg";
         File pictureFile = new File(imagePath);
         FileOutputStream fos = null;
+        boolean written = false;
         try {
             fos = new FileOutputStream(pictureFile);
             fos.write(pictureData);
+            written = true;
         } catch (Exception error) {
+            setResult(Activity.RESULT_FIRST_USER);
             error.printStackTrace();
         } finally {
             // the result is reported once the stream has been closed
@@ -221,7 +224,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
                     fos.close();
                     Intent data = new Intent();
                     data.putExtra("imagePath", imagePath);
-                    setResult(Activity.RESULT_OK, data);
+                    setResult(written ? Activity.RESULT_OK : Activity.RESULT_FIRST_USER, written ? data : null);
                 } catch (IOException e) {
                     setResult(Activity.RESULT_FIRST_USER);
                     e.printStackTrace();
