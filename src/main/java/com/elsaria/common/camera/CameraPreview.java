@@ -72,8 +72,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             camera.setParameters(params);
             camera.setPreviewDisplay(holder);
             camera.startPreview();
-            // Set only after the preview has started; surfaceDestroyed releases the camera only
-            // when this is true.
+            // Set only after the preview has started.
             surfaceReady = true;
         } catch (Exception e) {
 
@@ -82,7 +81,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int i, int i1, int i2) {
-        if (holder.getSurface() == null) return;
+        if (holder.getSurface() == null || camera == null) return;
         // The preview is stopped before the display is rebound and then restarted.
         camera.stopPreview();
 
@@ -96,10 +95,21 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        // If setup failed, the camera is not released here.
+        // Only a started preview stops here; surfaceCreated starts it again when the screen comes
+        // back.
         if (camera != null && surfaceReady) {
             camera.stopPreview();
+        }
+        surfaceReady = false;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The window goes with the activity: the camera is released, also when setup failed.
+        if (camera != null) {
             camera.release();
+            camera = null;
         }
     }
 
@@ -113,7 +123,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     private Size chooseOptimalSize(SortedSet<Size> sizes) {
         int width = getWidth();
         int height = getHeight();
-        if (isSwapped(displayRotation)) {
+        if (isSwapped(orientation)) {
             int temp = height;
             height = width;
             width = temp;
