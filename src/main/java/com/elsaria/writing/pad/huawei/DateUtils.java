@@ -5,6 +5,7 @@ import android.util.Log;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -215,7 +216,7 @@ public class DateUtils {
     public static float roundToTwoDecimals(float value) {
         // HALF_UP rounding: 3.14159 gives 3.14. No integer digit is forced, so 0.5 formats as
         // ".50", which parseFloat still reads as 0.5.
-        DecimalFormat decimalFormat = new DecimalFormat("###.00");
+        DecimalFormat decimalFormat = new DecimalFormat("###.00", DecimalFormatSymbols.getInstance(Locale.US));
         decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
         String formattedValue = decimalFormat.format(value);
         return Float.parseFloat(formattedValue);
