@@ -58,12 +58,14 @@ public class ActiveListAdapter extends BaseListAdapter<ActiveBean> {
             data = model;
             String startTime = model.getStartTime();
             String endTime = model.getEndTime();
-            // The time line is written only when both times are all digits. A recycled row whose
-            // new item fails this check keeps its previous item's text.
-            if(TextUtils.isDigitsOnly(startTime)&&TextUtils.isDigitsOnly(endTime)){
+            // The time line is written only when both times are non-empty and all digits; otherwise
+            // it is cleared.
+            if(!TextUtils.isEmpty(startTime)&&!TextUtils.isEmpty(endTime)&&TextUtils.isDigitsOnly(startTime)&&TextUtils.isDigitsOnly(endTime)){
                 String sTime = DateUtils.formatChineseDate(Long.parseLong(startTime));
                 String eTime = DateUtils.formatChineseDate(Long.parseLong(endTime));
                 tv_active_info.setText("活动时间"+sTime + "-" + eTime);
+            } else {
+                tv_active_info.setText("");
             }
             ImageLoader.loadImage(iv_ad_img.getContext(), model.getPositionPoster(), iv_ad_img);
         }
