@@ -263,7 +263,7 @@ public class ArticleAssistFragment extends BaseFragment {
                     List<String> keyList = Arrays.asList(keys);
                     localKeyList.addAll(keyList);
                 }else{
-                    for(int i=0;i<6;i++){
+                    for(int i=0;i<5;i++){
                         localKeyList.add(keys[i]);
                     }
                 }
