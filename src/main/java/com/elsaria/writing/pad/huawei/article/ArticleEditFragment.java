@@ -264,7 +264,7 @@ public class ArticleEditFragment extends BaseFragment implements ArticleEditCont
         showLoadingWithMessage("");
         // The converted text is stored on the loaded detail before the request. A later cache
         // write after success then uses the same text that was sent.
-        articleDetail.setAutoDoc2(content);
+        if (articleDetail != null) articleDetail.setAutoDoc2(content);
         articleSaver.saveDraft(articleId, title, content);
     }
 
@@ -410,7 +410,7 @@ public class ArticleEditFragment extends BaseFragment implements ArticleEditCont
         }
         articleCache.onArticleDetailLoaded(result);
         ArKeywordsEvent event = new ArKeywordsEvent();
-        event.setKeywords(result.getThemes());
+        event.setKeywords(result != null ? result.getThemes() : null);
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
         String userId = AppPreferences.getPref("user_login_id");
         userInfoLoader.onUserNameUpdated(userId);
@@ -571,7 +571,7 @@ public class ArticleEditFragment extends BaseFragment implements ArticleEditCont
                 return;
             }
         }
-        articleDetail.setAutoDoc2(content);
+        if (articleDetail != null) articleDetail.setAutoDoc2(content);
         showLoadingWithMessage("");
         articleExporter.restoreArticles(articleId, title, content);
     }
@@ -606,8 +606,10 @@ public class ArticleEditFragment extends BaseFragment implements ArticleEditCont
         if (result != null) {
             if (result.getCode() == 200) {
                 String title = et_article_title.getText().toString();
-                articleDetail.setTitle(title);
-                articleCache.onArticleDetailLoaded(articleDetail);
+                if (articleDetail != null) {
+                    articleDetail.setTitle(title);
+                    articleCache.onArticleDetailLoaded(articleDetail);
+                }
                 AppPreferences.setArticleStatus(true);
                 ArticleListRefreshEvent event = new ArticleListRefreshEvent();
                 event.setArticleTag(formType);
