@@ -85,10 +85,11 @@ public class TipsListAdapter extends BaseListAdapter {
             this.data = data;
             tv_keyword.setText(data.getKeywords());
             final String title = data.getTitle();
-            // A null or empty title leaves tv_title's current text in place; only a non-empty
-            // title replaces it.
+            // A null or empty title clears tv_title; a non-empty title replaces it.
             if (!TextUtils.isEmpty(title)) {
                 tv_title.setText(title);
+            } else {
+                tv_title.setText("");
             }
         }
     }
