@@ -185,6 +185,7 @@ public class ExtendFragment extends BaseFragment implements AssistNewsContract.V
 
     @Override
     public void onTextExtend(TextExtendBean bean) {
+        srf_layout.finishRefresh();
         if (bean != null) {
             List<TextExtendBean.ExtendNewsListBean> temp = bean.getExtendNewsList();
             // An empty or missing list shows the no-content view and returns without touching the
