@@ -212,7 +212,9 @@ public class MyArListFragment extends BaseFragment implements ArticleListContrac
     public void showError(int code, String msg) {
         // Chooses the finishing call that matches the request in flight, using the same flag as
         // showArticleList.
+        // Also runs after every answer, so only a failed page (not 200) is given back.
         if (isLoadingMore) {
+            if (code != 200) pageNum -= 1;
             srf_layout.finishLoadMore();
         } else {
             srf_layout.finishRefresh();
