@@ -180,10 +180,10 @@ public class SearchFragment extends BaseFragment implements AssistNewsContract.V
         et_search_keys.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // The action is handled only when a KeyEvent comes with it. Returning false leaves
-                // the default editor handling in place.
-                if( (actionId == EditorInfo.IME_NULL ||
-                        actionId == EditorInfo.IME_ACTION_SEARCH) && event != null) {
+                // The search action is always handled; IME_NULL only when a KeyEvent comes with it.
+                // Returning false leaves the default editor handling in place.
+                if( (actionId == EditorInfo.IME_NULL && event != null) ||
+                        actionId == EditorInfo.IME_ACTION_SEARCH) {
 
                     if(!TextUtils.isEmpty(keywords)) {
                         KeyboardUtils.hideKeyboard(et_search_keys);
