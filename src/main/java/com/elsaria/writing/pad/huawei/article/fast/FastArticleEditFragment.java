@@ -440,6 +440,8 @@ public class FastArticleEditFragment extends BaseFragment implements
     }
 
 
+    private TextWatcher titleWatcher;
+
     private void bindEditorListeners() {
         mRichEditText.setOnChangerText(new HistoryChangeListener() {
             @Override
@@ -448,7 +450,10 @@ public class FastArticleEditFragment extends BaseFragment implements
                 syncDraft();
             }
         });
-        et_article_title.addTextChangedListener(new TextWatcher() {
+        if (titleWatcher != null) {
+            et_article_title.removeTextChangedListener(titleWatcher);
+        }
+        titleWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -461,7 +466,8 @@ public class FastArticleEditFragment extends BaseFragment implements
             public void afterTextChanged(Editable s) {
                 syncDraft();
             }
-        });
+        };
+        et_article_title.addTextChangedListener(titleWatcher);
     }
 
     @Override
@@ -513,9 +519,11 @@ public class FastArticleEditFragment extends BaseFragment implements
             vipExpireTime = article.getHaveVipTime();
         }
         articleDbPresenter.onArticleDetailLoaded(article);
-        ArKeywordsEvent arKeywordsEvent = new ArKeywordsEvent();
-        arKeywordsEvent.setKeywords(article.getThemes());
-        EventBus.getDefault().post(arKeywordsEvent);
+        if (article != null) {
+            ArKeywordsEvent arKeywordsEvent = new ArKeywordsEvent();
+            arKeywordsEvent.setKeywords(article.getThemes());
+            EventBus.getDefault().post(arKeywordsEvent);
+        }
         String loginId = AppPreferences.getPref("user_login_id");
         listPresenter.onUserNameUpdated(loginId);
         // The bind prompt shows only when no phone is stored and the bound flag is unset. The flag
@@ -677,7 +685,9 @@ public class FastArticleEditFragment extends BaseFragment implements
                         ToastUtils.showToastWithFlag(getActivity(), "请输入文章内容", false);
                         return;
                     }
-                    article.setAutoDoc2(htContent);
+                    if (article != null) {
+                        article.setAutoDoc2(htContent);
+                    }
                     showLoadingWithMessage("");
                     sharePresenter.restoreArticles(autoNewsId, title, htContent);
                     return;
