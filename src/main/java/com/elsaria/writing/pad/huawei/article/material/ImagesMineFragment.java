@@ -228,8 +228,11 @@ public class ImagesMineFragment extends BaseFragment implements
     @Override
     public void onError2(int request, String subjectId, String errMsg) {
         // Which srf_layout call runs depends on whether the failed request was a page append.
-        if (isLoadingMore) srf_layout.finishLoadMore();
-        else srf_layout.finishRefresh();
+        // Also runs after every answer, so only a failed page (not 200) is given back.
+        if (isLoadingMore) {
+            if (request != 200) page -= 1;
+            srf_layout.finishLoadMore();
+        } else srf_layout.finishRefresh();
     }
 
     @Override
