@@ -43,6 +43,8 @@ import com.elsaria.writing.pad.huawei.widget.CustomPopupWindow;
 import com.elsaria.writing.pad.huawei.widget.layout.FlowLayoutManager;
 import com.elsaria.writing.pad.huawei.widget.layout.SpaceItemDecoration;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -116,13 +118,14 @@ public class KnowledgeGraphFragment extends BaseFragment implements KnowledgeCon
             case R.id.tv_search_knowledge: {
                 KeyboardUtils.hideKeyboard(et_input_keywords);
                 String key = et_input_keywords.getText().toString().trim();
-                // keyword is set before the empty check, so an empty search still clears the
-                // current keyword even though no request is sent.
-                keyword = key;
+                // An empty search changes nothing. A real one drops the previous keyword's
+                // entries, so a failed search leaves nothing to send under the new keyword.
                 if (TextUtils.isEmpty(key)) {
                     ToastUtils.showToastWithFlag(getActivity(), "请输入搜索的关键词", false);
                     return;
                 }
+                keyword = key;
+                wordItems.clear();
                 showUnderlinedKeyword(keyword);
                 showLoading();
                 presenter.loadKnowledgeGraph(key);
@@ -328,6 +331,14 @@ public class KnowledgeGraphFragment extends BaseFragment implements KnowledgeCon
         return values;
     }
 
+    private String getEncodedSelectedKeywords() {
+        try {
+            return URLEncoder.encode(getSelectedKeywords(), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return getSelectedKeywords();
+        }
+    }
+
     /**
      * 显示搜索弹窗
      */
@@ -357,7 +368,7 @@ public class KnowledgeGraphFragment extends BaseFragment implements KnowledgeCon
                     case R.id.iv_click_douban: {
                         // Each search icon opens its site's search page in PublicWebViewActivity
                         // with the selected words appended as the query, then closes the popup.
-                        String url = "https://m.douban.com/search/?query=" + getSelectedKeywords();
+                        String url = "https://m.douban.com/search/?query=" + getEncodedSelectedKeywords();
                         Intent intent = new Intent(getActivity(), PublicWebViewActivity.class);
                         intent.putExtra("mPublicUrl", url);
                         intent.putExtra("mTitle", "关键词搜索");
@@ -366,7 +377,7 @@ public class KnowledgeGraphFragment extends BaseFragment implements KnowledgeCon
                     }
                     break;
                     case R.id.iv_click_baidu: {
-                        String url = "https://m.baidu.com/s?ie=utf-8&f=8&rsv_bp=0&rsv_idx=1&tn=50000042_hao_pg&wd=" + getSelectedKeywords();
+                        String url = "https://m.baidu.com/s?ie=utf-8&f=8&rsv_bp=0&rsv_idx=1&tn=50000042_hao_pg&wd=" + getEncodedSelectedKeywords();
                         Intent intent = new Intent(getActivity(), PublicWebViewActivity.class);
                         intent.putExtra("mPublicUrl", url);
                         intent.putExtra("mTitle", "关键词搜索");
@@ -375,7 +386,7 @@ public class KnowledgeGraphFragment extends BaseFragment implements KnowledgeCon
                     }
                     break;
                     case R.id.iv_click_sina: {
-                        String url = "https://s.weibo.com/weibo?Refer=user_weibo&q=" + getSelectedKeywords();
+                        String url = "https://s.weibo.com/weibo?Refer=user_weibo&q=" + getEncodedSelectedKeywords();
                         Intent intent = new Intent(getActivity(), PublicWebViewActivity.class);
                         intent.putExtra("mPublicUrl", url);
                         intent.putExtra("mTitle", "关键词搜索");
@@ -384,7 +395,7 @@ public class KnowledgeGraphFragment extends BaseFragment implements KnowledgeCon
                     }
                     break;
                     case R.id.iv_click_zhifu: {
-                        String url = "https://www.zhihu.com/search?type=content&q=" + getSelectedKeywords();
+                        String url = "https://www.zhihu.com/search?type=content&q=" + getEncodedSelectedKeywords();
                         Intent intent = new Intent(getActivity(), PublicWebViewActivity.class);
                         intent.putExtra("mPublicUrl", url);
                         intent.putExtra("mTitle", "关键词搜索");

@@ -21,6 +21,8 @@ import com.elsaria.writing.pad.huawei.article.FastArticleActivity;
 import com.elsaria.writing.pad.huawei.article.Writing;
 import com.elsaria.writing.pad.huawei.drag.ArticleDragActivity;
 import com.elsaria.writing.pad.huawei.web.PublicWebViewActivity;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -83,7 +85,7 @@ public class KnowledgeGraphFragmentTest {
         click(menu.findViewById(R.id.iv_click_baidu));
         Intent web = started(activity, PublicWebViewActivity.class);
         String url = web.getStringExtra("mPublicUrl");
-        assertTrue(url, url.startsWith("https://m.baidu.com/s?") && url.endsWith("&wd=" + first + " " + second + " "));
+        assertTrue(url, url.startsWith("https://m.baidu.com/s?") && url.endsWith("&wd=" + URLEncoder.encode(first + " " + second + " ", StandardCharsets.UTF_8)));
         PublicWebViewActivity page = Robolectric.buildActivity(PublicWebViewActivity.class, web).setup().get();
         assertEquals(url, shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl());
 
