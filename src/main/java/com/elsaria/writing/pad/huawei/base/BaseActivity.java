@@ -65,7 +65,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity {
             layoutId = layout.value();
         }
         if (layoutId <= 0)
-            new Throwable("layoutId 不能为空");
+            throw new IllegalStateException("layoutId 不能为空");
         return layoutId;
     }
 
