@@ -95,7 +95,7 @@ public abstract class BaseFragment extends LifeCircleMvpFragment {
             layoutId = layout.value();
         }
         if (layoutId <= 0)
-            new Throwable("Fragment View is Empty");
+            throw new IllegalStateException("Fragment View is Empty");
         return layoutId;
     }
 
@@ -158,6 +158,7 @@ public abstract class BaseFragment extends LifeCircleMvpFragment {
 
     @Override
     public void onDestroy() {
+        dismissLoading();
         super.onDestroy();
         // Events keep arriving between onDestroyView and this call, while bound views are already
         // cleared.
