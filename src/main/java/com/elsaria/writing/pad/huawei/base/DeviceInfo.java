@@ -102,10 +102,11 @@ public class DeviceInfo {
     private static String getWlanMacAddress() {
         String macSerial = null;
         String str = "";
+        Process pp = null;
         try {
             // Only the first line read is kept, trimmed; null is returned if nothing is read or an
             // IOException occurs.
-            Process pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
+            pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
             LineNumberReader input = new LineNumberReader(ir);
             for (; null != str; ) {
@@ -115,8 +116,13 @@ public class DeviceInfo {
                     break;
                 }
             }
+            input.close();
         } catch (IOException ex) {
             ex.printStackTrace();
+        } finally {
+            if (pp != null) {
+                pp.destroy();
+            }
         }
         return macSerial;
     }
