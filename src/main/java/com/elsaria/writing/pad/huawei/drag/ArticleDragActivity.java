@@ -365,6 +365,7 @@ public class ArticleDragActivity extends BaseActivity implements
 			String editString = editText.getText().toString();
 			if (!TextUtils.isEmpty(editString)) {
 				recordEditSnapshot(item, items1, editString);
+				items1.get(position).setContent(editString);
 			}
 		}
 		draftHolderManager.getAdapter().notifyItemChanged(position);
@@ -394,6 +395,8 @@ public class ArticleDragActivity extends BaseActivity implements
 		// Empty input keeps the old content instead of blanking the paragraph.
 		if (!TextUtils.isEmpty(content)) {
 			dragItema.setContent(content);
+		} else if (dragItema.getContent() == null) {
+			dragItema.setContent("");
 		}
 		dragItema.setEditingText("");
 		draftHolderManager.getAdapter().notifyItemChanged(position);
@@ -594,7 +597,7 @@ public class ArticleDragActivity extends BaseActivity implements
 			articleDetail.setArticleType(localDetail.getArticleType());
 			List<DragItem> parsedItems = parseHtmlParagraphs(localDetail.getArticleAutoDoc2());
 			// The parsed draft becomes the fixed undo baseline, described at undo().
-			undoStack.add(parsedItems);
+			undoStack.add(parseHtmlParagraphs(localDetail.getArticleAutoDoc2()));
 			// A reload (another reference picked) replaces the draft with the saved one.
 			items.clear();
 			items.addAll(parsedItems);
@@ -602,6 +605,7 @@ public class ArticleDragActivity extends BaseActivity implements
 		// The source is picked in this order: a non-empty assistType shows the knowledge list,
 		// then "text_relate" loads news detail, and anything else loads article history.
 		if (!TextUtils.isEmpty(assistType)) {
+			dismissLoading();
 			articleType = "";
 			sentenceItems.clear();
 			sentenceItems.addAll(toDraftItems(knowledgeContent));
@@ -816,6 +820,7 @@ public class ArticleDragActivity extends BaseActivity implements
 	private void pushHistory(List<DragItem> list) {
 		if (list != null) {
 			undoStack.add(list);
+			redoStack.clear();
 		}
 	}
 
