@@ -83,6 +83,7 @@ public class DragDialogFragment extends DialogFragment {
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
+                    DragDialogFragment.this.onDismiss(dialog);
                     if (null != dismissCallback) dismissCallback.onResult("取消，显示");
                 }
             });
