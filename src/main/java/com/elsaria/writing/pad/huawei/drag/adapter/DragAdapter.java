@@ -156,8 +156,7 @@ public class DragAdapter extends RecyclerView.Adapter {
             items.add(toPosition, items.remove(fromPosition));
             notifyItemMoved(fromPosition, toPosition);
         } else {
-            items.add(toPosition);
-            notifyItemMoved(fromPosition, toPosition);
+            throw new IndexOutOfBoundsException("fromPosition: " + fromPosition + ", size: " + items.size());
         }
 
     }
