@@ -39,7 +39,9 @@ public class ItemScaler {
             return;
         }
         scaled = true;
-        scaleView(headView);
+        if (headView != null) {
+            scaleView(headView);
+        }
         scaleView(scaledView);
         // The layout is enlarged by 1/scale while drawing is shrunk by scale, with a pivot at 0,0
         // so the top-left stays put. For example, 400x300 at 0.5 lays out as 800x600 but is drawn
@@ -63,7 +65,9 @@ public class ItemScaler {
         }
 
         scaled = false;
-        restoreSize(headView);
+        if (headView != null) {
+            restoreSize(headView);
+        }
         restoreSize(scaledView);
 
         for (View itemView : itemViews) {
