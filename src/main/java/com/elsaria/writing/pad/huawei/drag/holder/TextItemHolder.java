@@ -60,7 +60,7 @@ public class TextItemHolder extends BaseItemHolder<DragItem> {
         String text = data.getContent();
         if (!TextUtils.isEmpty(text)) {
             // Any img tag makes this an image row. Only the first image's src is loaded, the text
-            // view is hidden, and the editing, disabled and color rules below are skipped.
+            // view is hidden, and the editing, text size and color rules below are skipped.
             Elements elements = Jsoup.parse(text).select("img");
             fl_content.setVisibility(View.VISIBLE);
             ll_editor.setVisibility(View.GONE);
@@ -68,6 +68,7 @@ public class TextItemHolder extends BaseItemHolder<DragItem> {
                 String src = elements.get(0).attr("src");
                 ivText.setVisibility(View.VISIBLE);
                 tvText.setVisibility(View.GONE);
+                iv_text_delete.setVisibility(data.isFromAssist() ? View.GONE : View.VISIBLE);
                 ImageLoader.loadImage(ivText.getContext(), src, ivText);
             } else {
                 ivText.setVisibility(View.GONE);
