@@ -272,6 +272,10 @@ public class HotspotNetFragment extends LazyFragment implements HotSystemContrac
         // again.
         if(loadingMore){
             srf_layout.finishLoadMore(); //加载更多失败
+            // Also runs after every answer, so only a failed page (not 200) is given back.
+            if (modelType != 200) {
+                pageIndex--;
+            }
         }else{
             srf_layout.finishRefresh(); //刷新失败
         }
