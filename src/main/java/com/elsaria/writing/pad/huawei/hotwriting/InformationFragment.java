@@ -23,12 +23,16 @@ public class InformationFragment extends BaseFragment  {
   @Override
   protected void initView() {
     // Each child fragment is committed in its own transaction into its own container. Because add
-    // does not replace, running initView again would stack second copies.
-    HotspotFragment fragment3 = new HotspotFragment();
-    getChildFragmentManager().beginTransaction().add(R.id.fl_hotspot, fragment3).commit();
+    // does not replace, each is added only when its container holds no fragment yet.
+    if (getChildFragmentManager().findFragmentById(R.id.fl_hotspot) == null) {
+      HotspotFragment fragment3 = new HotspotFragment();
+      getChildFragmentManager().beginTransaction().add(R.id.fl_hotspot, fragment3).commit();
+    }
 
-    HotSearchFragment fragment4 = new HotSearchFragment();
-    getChildFragmentManager().beginTransaction().add(R.id.fl_hotsearch, fragment4).commit();
+    if (getChildFragmentManager().findFragmentById(R.id.fl_hotsearch) == null) {
+      HotSearchFragment fragment4 = new HotSearchFragment();
+      getChildFragmentManager().beginTransaction().add(R.id.fl_hotsearch, fragment4).commit();
+    }
   }
 
   @Override
