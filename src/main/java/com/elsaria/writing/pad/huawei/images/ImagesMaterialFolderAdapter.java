@@ -121,7 +121,7 @@ public class ImagesMaterialFolderAdapter extends BaseListAdapter<ImageFolder> {
                 tv_folder_num.setVisibility(View.VISIBLE);
                 tv_folder_name.setText(data.getName());
                 // The cover is the folder's first image and the count is the list size. A null or
-                // empty list shows the placeholder drawable and leaves the count text as it was.
+                // empty list shows the placeholder drawable and a count of 0.
                 List<ImageItem> images = data.getImages();
                 if (imageSize > 0) {
                     ViewGroup.LayoutParams lp = iv_image.getLayoutParams();
@@ -135,6 +135,7 @@ public class ImagesMaterialFolderAdapter extends BaseListAdapter<ImageFolder> {
                     ImageItem imageItem = images.get(0);
                     ImageDisplayHelper.display(iv_image.getContext(),imageItem.getPath(),iv_image, 4);
                 } else {
+                    tv_folder_num.setText("0");
                     iv_image.setImageResource(R.drawable.shape_iv_upload);
                 }
 
