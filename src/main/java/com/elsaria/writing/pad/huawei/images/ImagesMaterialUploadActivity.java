@@ -57,7 +57,7 @@ public class ImagesMaterialUploadActivity extends BaseActivity implements Materi
         Intent intent = new Intent();
         intent.setClass(activity, ImagesMaterialUploadActivity.class);
         intent.putExtra("images_folder",folder);
-        ActivityCompat.startActivity(activity, intent, intent.getExtras());
+        ActivityCompat.startActivity(activity, intent, null);
     }
 
     @Override
