@@ -185,7 +185,11 @@ public class UserInfoPhotoActivity extends BaseActivity implements LocalFolderCo
      */
     private void startCrop(Uri uri) {
         // System crop: a 1:1 JPEG of 300x300 written to headerCropFile and returned under 10001.
-        // The grant flags let the crop app read and write the content URI.
+        // The grant flags let the crop app read and write the content URI. A crop left from an
+        // earlier session is removed first, so it cannot be taken for this one.
+        if (headerCropFile.exists()) {
+            headerCropFile.delete();
+        }
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.setDataAndType(uri, "image/*");
@@ -202,15 +206,15 @@ public class UserInfoPhotoActivity extends BaseActivity implements LocalFolderCo
     }
 
     private void requestCameraAndTakePhoto() {
-        // All three permissions must already be held to skip the request. The request asks only
-        // for camera.
+        // All three permissions must already be held to skip the request. The request asks for
+        // all three.
         if (AndPermission.hasPermissions(this, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             takePhoto();
 
         } else {
             AndPermission.with(context)
                     .runtime()
-                    .permission(Manifest.permission.CAMERA)
+                    .permission(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .onGranted(new Action<List<String>>() {
                         @Override
                         public void onAction(List<String> permissions) {
@@ -230,6 +234,10 @@ public class UserInfoPhotoActivity extends BaseActivity implements LocalFolderCo
 
 
     private void takePhoto() {
+        // A photo left from an earlier session is removed first, so it cannot be taken for this one.
+        if (headerFile.exists()) {
+            headerFile.delete();
+        }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         // The camera writes to headerFile through a content URI, and the result arrives as 10002.
@@ -279,10 +287,10 @@ public class UserInfoPhotoActivity extends BaseActivity implements LocalFolderCo
         } else if (requestCode == 10001) {
             //提交数据
             String imagePath = "";
-            // The path from the returned data URI is preferred, then headerCropFile. Null data
+            // The path from a returned file URI is preferred, then headerCropFile. Null data
             // leaves the path empty.
             if (data != null) {
-                if (data.getData() != null) {
+                if (data.getData() != null && "file".equals(data.getData().getScheme())) {
                     imagePath = data.getData().getPath();
                 } else {
                     imagePath = headerCropFile.getAbsolutePath();
