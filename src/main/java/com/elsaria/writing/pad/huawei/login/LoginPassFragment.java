@@ -422,7 +422,7 @@ public class LoginPassFragment extends BaseFragment implements EmptyResultContra
     @Override
     public void onBaseResult(BaseBean baseBean) {
         if (baseBean == null || baseBean.getCode() != 200) {
-            ToastUtils.showDefaultToast(getActivity(), baseBean.getMsg());
+            ToastUtils.showDefaultToast(getActivity(), baseBean == null ? "获取验证码失败" : baseBean.getMsg());
             return;
         }
         tv_get_ver.setEnabled(false);
