@@ -247,6 +247,7 @@ public class MainHomeFragment extends BaseFragment implements ActiveListContract
     }
 
     private String lastKeyword;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
 
     private void bindSearchListeners() {
         et_input_keywords.addTextChangedListener(new TextWatcher() {
@@ -273,7 +274,7 @@ public class MainHomeFragment extends BaseFragment implements ActiveListContract
                         if (tipsKeywords == null)
                             tipsPresenter.loadTips(word);
                         else {
-                            if (tipsKeywords.getData().size() > 0) {
+                            if (tipsKeywords.getData() != null && tipsKeywords.getData().size() > 0) {
                                 showTips(tipsKeywords);
                             } else {
                                 tipsPresenter.loadTips(word);
@@ -287,9 +288,10 @@ public class MainHomeFragment extends BaseFragment implements ActiveListContract
             }
         });
 
-        et_input_keywords.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                if (getActivity() == null) return;
                 Rect r = new Rect();
                 //获取当前界面可视部分
                 getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
@@ -305,8 +307,21 @@ public class MainHomeFragment extends BaseFragment implements ActiveListContract
                     scroll_layout.scrollTo(0, 0);
                 }
             }
-        });
+        };
+        et_input_keywords.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (et_input_keywords != null && keyboardLayoutListener != null) {
+            ViewTreeObserver observer = et_input_keywords.getViewTreeObserver();
+            if (observer.isAlive()) {
+                observer.removeGlobalOnLayoutListener(keyboardLayoutListener);
+            }
+            keyboardLayoutListener = null;
+        }
+        super.onDestroyView();
     }
 
     private List<HotKeywords.RowsBean> hotKeywordsList;
@@ -576,7 +591,7 @@ public class MainHomeFragment extends BaseFragment implements ActiveListContract
                                 .setListener(new IndexedCallback<ActiveBean>() {
                                     @Override
                                     public void onItemSelected(ActiveBean item, int selection) {
-                                        if (item.getActiveType().equals("SHARE")) {
+                                        if ("SHARE".equals(item.getActiveType())) {
                                             activePresenter.isLogining();
                                         } else {
                                             openActiveUrl(item);
