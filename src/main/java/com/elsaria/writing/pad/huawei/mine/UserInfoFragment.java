@@ -539,17 +539,17 @@ public class UserInfoFragment extends BaseFragment implements
 
     private int countBoundAccounts() {
         // Counts the login channels on userObj. The mobile counts when non-empty; WeChat and
-        // Huawei count whenever their bean is non-null, whatever its openId. For example, a mobile
-        // plus a WEIXIN bean with a null HUAWEI bean gives 2. A null userObj gives 0.
+        // Huawei count when their bean is non-null with a non-empty openId. For example, a mobile
+        // plus a bound WEIXIN bean with a null HUAWEI bean gives 2. A null userObj gives 0.
         int count = 0;
         if (userObj != null) {
             if (!TextUtils.isEmpty(userObj.getMobile())) {
                 ++count;
             }
-            if (userObj.getWEIXIN() != null) {
+            if (userObj.getWEIXIN() != null && !TextUtils.isEmpty(userObj.getWEIXIN().getOpenId())) {
                 ++count;
             }
-            if (userObj.getHUAWEI() != null) {
+            if (userObj.getHUAWEI() != null && !TextUtils.isEmpty(userObj.getHUAWEI().getOpenId())) {
                 ++count;
             }
         }
