@@ -129,7 +129,8 @@ public class MyArticleListAdapter extends BaseListAdapter<MyArticleItem> {
                         item.setSelected(true);
                         item.setState(1);
                     } else {
-                        item.setSelected(false);
+                        // Unchecked rows stay selectable, as on the first page.
+                        item.setSelected(true);
                         item.setState(0);
                     }
                 }
