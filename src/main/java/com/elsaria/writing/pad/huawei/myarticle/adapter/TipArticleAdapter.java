@@ -103,7 +103,7 @@ public class TipArticleAdapter extends BaseListAdapter<ShowWriteTopicBean.Center
             String second = data.getSubWord();
             // Joins keyword and sub word with two spaces. For example, "spring" and "rain" give
             // "spring  rain".
-            tv_tip_title.setText(first + "  " + second);
+            tv_tip_title.setText(first == null ? second : first + "  " + second);
             tv_content.setText(data.getTitle());
         }
     }
