@@ -320,6 +320,11 @@ public class ArticleRecycleFragment extends BaseFragment implements ArticleRecyc
                 srf_layout.finishRefresh();
             }
         }
+        // A failed load-more (not 200, as after every answer) steps the page back so that the
+        // same page is requested again.
+        if (i != 200 && isLoadingMore && pageNum > 1) {
+            pageNum--;
+        }
         // Cleared so that the next response is not treated as an appended page.
         isLoadingMore = false;
     }
