@@ -49,6 +49,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -97,7 +98,7 @@ public class SoundImportFragment extends BaseFragment implements
     /**
      * The reading loop in startRecord runs while this is true. stopRecord clears it.
      */
-    private boolean recording;
+    private volatile boolean recording;
 
     @Override
     protected void initView() {
@@ -201,8 +202,11 @@ public class SoundImportFragment extends BaseFragment implements
 
     @Override
     public void showError(int code, String msg, String phone) {
-        // Only dismisses loading; no code shows a message.
+        // Dismisses loading; a failure (not 200, as after every answer) shows the message.
         dismissLoading();
+        if (code != 200) {
+            ToastUtils.showDefaultToast(getActivity(), TextUtils.isEmpty(msg) ? "上传失败" : msg);
+        }
 
     }
 
@@ -283,14 +287,10 @@ public class SoundImportFragment extends BaseFragment implements
      * 停止录音
      */
     public void stopRecord() {
-        // Clearing the flag ends the reading loop. The loop then closes the PCM file and builds
-        // the WAV.
+        // Clearing the flag ends the reading loop. The loop then closes the PCM file, builds
+        // the WAV and releases the recorder.
         recording = false;
-        if (audioRecord != null) {
-            audioRecord.stop();
-            audioRecord.release();
-            audioRecord = null;
-        }
+        audioRecord = null;
     }
 
 
@@ -308,6 +308,7 @@ public class SoundImportFragment extends BaseFragment implements
                 AudioFormat.ENCODING_PCM_16BIT,
                 minBufferSize);
         final int bufferSize = minBufferSize;
+        final AudioRecord recorder = audioRecord;
         final byte[] buffer = new byte[minBufferSize];
         // Duration runs from here to when the subscriber gets the result, so the WAV conversion
         // time is included.
@@ -333,13 +334,14 @@ public class SoundImportFragment extends BaseFragment implements
                     wavFile.deleteOnExit();
                 }
                 String fileResult = "error";
+                FileOutputStream fos = null;
                 try {
-                    FileOutputStream fos = new FileOutputStream(pcmFile);
+                    fos = new FileOutputStream(pcmFile);
                     while (recording) {
-                        int read = audioRecord.read(buffer, 0, bufferSize);
-                        // Reads that return ERROR_INVALID_OPERATION are skipped.
-                        if (AudioRecord.ERROR_INVALID_OPERATION != read) {
-                            fos.write(buffer);
+                        int read = recorder.read(buffer, 0, bufferSize);
+                        // Only the bytes actually read are written; error codes are skipped.
+                        if (read > 0) {
+                            fos.write(buffer, 0, read);
                         }
                     }
                     fos.close();
@@ -352,6 +354,14 @@ public class SoundImportFragment extends BaseFragment implements
                     fileResult = wavFile.getAbsolutePath();
                 } catch (Exception e) {
 
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    recorder.release();
                 }
                 return fileResult;
             }
@@ -410,6 +420,7 @@ public class SoundImportFragment extends BaseFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        stopRecord();
         // Null if initView never ran.
         if (recordDisposable != null) {
             recordDisposable.dispose();
