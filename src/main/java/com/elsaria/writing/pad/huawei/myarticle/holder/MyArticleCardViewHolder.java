@@ -132,7 +132,7 @@ public class MyArticleCardViewHolder extends BaseViewHolder<MyArticleItem> {
      * @param bean
      */
     private void bindKeywords(MyArRowsBean bean) {
-        // A null keyword string leaves the three keyword views as they were.
+        // A null keyword string hides the three keyword views.
         String keywords = bean.getKeywords();
         if (keywords != null) {
 
@@ -167,6 +167,10 @@ public class MyArticleCardViewHolder extends BaseViewHolder<MyArticleItem> {
                 tv_key_01.setVisibility(View.GONE);
             }
 
+        } else {
+            tv_key_03.setVisibility(View.GONE);
+            tv_key_02.setVisibility(View.GONE);
+            tv_key_01.setVisibility(View.GONE);
         }
 
     }
