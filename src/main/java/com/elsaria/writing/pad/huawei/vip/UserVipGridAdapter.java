@@ -20,7 +20,9 @@ import com.elsaria.writing.pad.huawei.base.PositionCallback;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Selection state lives on each RowsBean rather than in the adapter, so it survives rebinding and
@@ -78,7 +80,7 @@ public class UserVipGridAdapter extends BaseListAdapter<PackageBean.RowsBean> {
      */
     public float formatPrice(float price){
         String data;
-        DecimalFormat df_gao = new DecimalFormat("###.00");
+        DecimalFormat df_gao = new DecimalFormat("###.00", DecimalFormatSymbols.getInstance(Locale.US));
         df_gao.setRoundingMode(RoundingMode.HALF_UP);
         data = df_gao.format(price);
         float result = Float.parseFloat(data);
