@@ -100,6 +100,10 @@ public class UserVipLogActivity extends BaseActivity implements OrderListContrac
     @Override
     public void onError(int errorCode, String errorInfo, String msg) {
         if(loadingMore) {
+            // Also runs after every answer, so only a failed page (not 200) is given back.
+            if (errorCode != 200) {
+                pageNo--;
+            }
             srf_layout.finishLoadMore();
         }else{
             srf_layout.finishRefresh();
