@@ -154,7 +154,7 @@ public class PublicWebViewActivity extends AppCompatActivity {
 
     private void showShareDialog(String shUrl, String shTitle, String shDesc) {
         if (activeType != null && activeType.equals("SHARE")) {
-            shUrl += "?shareUserCode=" + AppPreferences.getPref("user_login_id");
+            shUrl += (shUrl.contains("?") ? "&" : "?") + "shareUserCode=" + AppPreferences.getPref("user_login_id");
         }
         LogUtils.logInfo("shareUrl shareUrl-->" + shUrl);
         ShareData shareData = new ShareData();
@@ -217,7 +217,7 @@ public class PublicWebViewActivity extends AppCompatActivity {
                 return true;
             }
             view.loadUrl(url);
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
 
         @Override
