@@ -92,6 +92,9 @@ public class ExportArticleDialog extends Dialog {
     private void initViews() {
         TextView localTextView = findViewById(R.id.tv_article_local);
         titleView = findViewById(R.id.tv_title);
+        if (title != null) {
+            titleView.setText(title);
+        }
         commitButton = findViewById(R.id.btn_commit);
 
         localTextView.setText(localText);
