@@ -168,6 +168,7 @@ public class FeedbackDialog extends Dialog implements TextWatcher {
             // 150.
             contentEdit.removeTextChangedListener(this);
             contentEdit.setText(newStr.substring(0, 150));
+            contentEdit.setSelection(contentEdit.getText().length());
             contentEdit.addTextChangedListener(this);
         } else {
             countView.setText(String.format("%d / 150", newStr.length()));
