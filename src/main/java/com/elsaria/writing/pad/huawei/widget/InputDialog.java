@@ -135,6 +135,13 @@ public class InputDialog extends Dialog {
             }
         });
 
+        clearIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                nameInput.setText("");
+            }
+        });
+
         commitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
