@@ -3,6 +3,7 @@ package com.galrofen.base.data;
 import com.galrofen.base.mvp.MvpView;
 import com.galrofen.base.mvp.presenter.BasePresenter;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -34,7 +35,8 @@ public class ReflectPresenter<T extends MvpView> extends BasePresenter<T> {
     private static final InvocationHandler EMPTY_VIEW = new InvocationHandler() {
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) {
-            return method.getReturnType() == boolean.class ? false : null;
+            Class<?> type = method.getReturnType();
+            return type.isPrimitive() && type != void.class ? Array.get(Array.newInstance(type, 1), 0) : null;
         }
     };
 }
