@@ -111,10 +111,10 @@ public class RequestHelper {
         headers.put("Authorization", authorization);
         headers.put("X-MAC", AppPreferences.getDeviceMac());
         headers.put("X-IMEI", AppPreferences.getDeviceImei());
-        // Shared header values override same-named keys in the caller's map; a null map is passed
-        // on as the request headers.
+        // Shared header values override same-named keys in the caller's map; with a null map the
+        // shared headers are sent alone.
         if (responseHeaders != null) responseHeaders.putAll(headers);
-        return RequestBuilder.createPostRequest(url, responseHeaders, type);
+        return RequestBuilder.createPostRequest(url, responseHeaders != null ? responseHeaders : headers, type);
     }
 
     /**
