@@ -73,7 +73,7 @@ public class AssistApi<T> extends BaseApi {
      * through the same params map.
      */
     public Result<T> hisArticle(String articleId) {
-        Request2 request = RequestHelper.getRequest("/v3/article/hisArticleDetail ",
+        Request2 request = RequestHelper.getRequest("/v3/article/hisArticleDetail",
                 ArticleHisInfoBean.class);
 
         Map<String, Object> params = new HashMap<>();
