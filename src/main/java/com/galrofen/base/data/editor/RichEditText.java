@@ -206,6 +206,10 @@ public class RichEditText extends AppCompatEditText implements TextWatcher {
         if ((s != null) && (s.toString().equals(beforeText.toString()))) {
             return;
         }
+        // Snapshots after the current position belong to undone edits and are dropped.
+        while (history.size() > historyIndex) {
+            history.remove(history.size() - 1);
+        }
         // At the limit, e.g. 100 of 100, the oldest entry is removed first, so the size stays at
         // 100.
         if (history.size() >= historySize) {
@@ -260,8 +264,8 @@ public class RichEditText extends AppCompatEditText implements TextWatcher {
         boolean result = false;
         if (historyEnable && historySize > 0 && history.size() > 0 && !restoring) {
             // && binds tighter than ||. The result is true if the index is before the last
-            // snapshot, or if it is at or past the last one and latestText is set.
-            result = historyIndex < history.size() - 1 || historyIndex >= history.size() - 1 && latestText != null;
+            // snapshot, or if it is at the last one and latestText is set.
+            result = historyIndex < history.size() - 1 || historyIndex == history.size() - 1 && latestText != null;
         }
         return result;
     }
