@@ -39,7 +39,7 @@ public class WordQuery<T> {
                 new String[]{MimeTypeMap.getSingleton().getMimeTypeFromExtension("doc"), MimeTypeMap.getSingleton().getMimeTypeFromExtension("docx")},
                 null);
         List<LocalWordBean> files = new ArrayList();
-        while (cursor.moveToNext()) {
+        while (cursor != null && cursor.moveToNext()) {
             LocalWordBean e = new LocalWordBean();
             // Indexes follow the projection: 0 is TITLE and 1 is DATA. DISPLAY_NAME at 2 is not
             // read, so the name is the title.
