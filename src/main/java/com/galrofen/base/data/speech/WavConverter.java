@@ -25,9 +25,8 @@ public class WavConverter {
         // two. Example: 16000 Hz mono gives 16000 * 16 * 1 / 8 = 32000 bytes per second.
         long byteRate = sampleRate * 16 * (channelConfig == 16 ? 1 : 2) / 8;
         byte[] buffer = new byte[bufferSize];
-        try {
-            FileInputStream in = new FileInputStream(inputFilePath);
-            FileOutputStream out = new FileOutputStream(outputFilePath);
+        try (FileInputStream in = new FileInputStream(inputFilePath);
+             FileOutputStream out = new FileOutputStream(outputFilePath)) {
             // Header sizes come from the whole input file length, so the PCM file must be complete
             // before conversion.
             long totalAudioLen = in.getChannel().size();
@@ -93,7 +92,7 @@ public class WavConverter {
         header[i + 2] = (byte) ((int) ((byteRate >> 16) & 255));
         header[i + 3] = (byte) ((int) ((byteRate >> 24) & 255));
         i += 4;
-        header[i] = 4;
+        header[i] = (byte) (channels * 2);
         header[i + 1] = 0;
         header[i + 2] = 16;
         header[i + 3] = 0;
