@@ -24,8 +24,11 @@ public class HttpManager {
     public static HttpExecutor getInstance() {
         if (instance == null) {
             synchronized (HttpManager.class) {
-                instance = new OkHttpEngine();
-                instance.setHeadersListener(config);
+                if (instance == null) {
+                    HttpExecutor engine = new OkHttpEngine();
+                    engine.setHeadersListener(config);
+                    instance = engine;
+                }
             }
         }
         return instance;
