@@ -78,6 +78,9 @@ public class FileDownloader {
 
                 try {
                     inputStream = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected HTTP status " + response.code());
+                    }
                     long downloaded = 0;
                     long total = response.body().contentLength();
 
@@ -87,7 +90,9 @@ public class FileDownloader {
                         downloaded += len;
                         // For example, 1024 of 4096 bytes gives 0.25 * 100 = 25. This is called
                         // once per read of up to 2048 bytes, so the same value can repeat.
-                        listener.onProgress((int) ((downloaded * 1.0f / total) * 100)); // 更新下载进度
+                        if (total > 0) {
+                            listener.onProgress((int) ((downloaded * 1.0f / total) * 100)); // 更新下载进度
+                        }
                     }
                     fos.flush();
 
