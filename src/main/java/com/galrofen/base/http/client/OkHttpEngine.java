@@ -93,8 +93,9 @@ public class OkHttpEngine extends HttpExecutor {
             String fileName = file.getName();
             // For example, "photo.jpg" is sent as md5("photo") + ".jpg", keeping the extension.
             if(!TextUtils.isEmpty(fileName)) {
-                String before = fileName.substring(0, fileName.lastIndexOf("."));
-                String after = fileName.substring(fileName.lastIndexOf("."), fileName.length());
+                int dot = fileName.lastIndexOf(".");
+                String before = dot >= 0 ? fileName.substring(0, dot) : fileName;
+                String after = dot >= 0 ? fileName.substring(dot, fileName.length()) : "";
                 fileName = md5(before) + after;
             }
             requestBuilder.addFormDataPart(key, fileName, requestFile); //添加文件
