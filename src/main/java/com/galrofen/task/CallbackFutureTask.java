@@ -1,6 +1,7 @@
 package com.galrofen.task;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
 /**
@@ -54,7 +55,7 @@ public class CallbackFutureTask<Result> extends FutureTask<Result> {
                 });
             }
         } catch (final Exception e) {
-            if (callback != null) {
+            if (callback != null && !(e instanceof ExecutionException)) {
                 MainThreadRunner.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
