@@ -8,6 +8,7 @@ package com.umeng.socialize;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -32,6 +33,20 @@ public class UMShareAPI {
      */
     public static void setAccount(Map<String, String> userInfo) {
         account = userInfo;
+    }
+
+    /**
+     * Whether the platform's client app is on the device.
+     */
+    public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
+        String packageName = platform == SHARE_MEDIA.QQ || platform == SHARE_MEDIA.QZONE ? "com.tencent.mobileqq"
+                : platform == SHARE_MEDIA.SINA ? "com.sina.weibo" : "com.tencent.mm";
+        try {
+            activity.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public void setShareConfig(UMShareConfig config) {

@@ -43,9 +43,9 @@ public class ShareAuth {
             public void onError(SHARE_MEDIA platform, int action, Throwable t) {
                 
                 if(callback != null){
-                    // Action 0 is reported as WeChat not installed, and the messages name WeChat
+                    // A missing client is reported as WeChat not installed, and the messages name WeChat
                     // whatever the platform. The action value is passed on as the code.
-                    if(action == 0){
+                    if(!UMShareAPI.get(act.getApplicationContext()).isInstall(act, platform)){
                         callback.onFailure("您没有安装微信客户端",action);
                     }else{
                         callback.onFailure("微信授权失败",action);
