@@ -70,6 +70,7 @@ public class SharePopup implements PopupWindow.OnDismissListener{
     // 是否显示灰色背景
     private boolean dimBackground = false;
     private float dimAmount = 0.0f;
+    private float dimAlpha = 1.0f;
     private Window window;
 
     // 是否允许自定义背景
@@ -97,6 +98,12 @@ public class SharePopup implements PopupWindow.OnDismissListener{
     public SharePopup show(View parent, int gravity, int x, int y) {
         // Does nothing until Builder.build() has created the window.
         if (popupWindow != null) {
+            if (window != null) {
+                WindowManager.LayoutParams lp = window.getAttributes();
+                lp.alpha = dimAlpha;
+                window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                window.setAttributes(lp);
+            }
             popupWindow.showAtLocation(parent, gravity, x, y);
         }
         return this;
@@ -151,10 +158,7 @@ public class SharePopup implements PopupWindow.OnDismissListener{
                 alpha = dimAmount;
             }
             window = obj.getWindow();
-            WindowManager.LayoutParams lp = window.getAttributes();
-            lp.alpha = alpha;
-            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-            window.setAttributes(lp);
+            dimAlpha = alpha;
         }
 
         // A given height only makes this branch run. The window still wraps its content height,
