@@ -101,6 +101,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity {
 
     @Override
     protected void onDestroy() {
+        dismissLoading();
         super.onDestroy();
         // The binding is cleared after unbinding, so a repeated call does nothing.
         if (null != unbinder) {
