@@ -535,6 +535,10 @@ public class ArticleListFragment extends BaseFragment implements ArticleListCont
         // result replaces the list.
         if (loadingMore) {
             srfLayout.finishLoadMore();
+            // Also runs after every answer, so only a failed page (not 200) is given back.
+            if (code != 200) {
+                pageNumber--;
+            }
         } else {
             srfLayout.finishRefresh();
         }
