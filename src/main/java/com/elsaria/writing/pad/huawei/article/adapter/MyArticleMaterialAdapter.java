@@ -99,7 +99,7 @@ public class MyArticleMaterialAdapter extends BaseListAdapter<MyArRowsBean> {
             String updateTime = item.getUpdateTime();
             tv_update_time.setText("更新时间：" + updateTime);
             String keywords = item.getKeywords();
-            // When keywords are null or empty, tv_keyword is not set here.
+            // When keywords are null or empty, tv_keyword is cleared, so a reused row shows none.
             if (!TextUtils.isEmpty(keywords)) {
                 String[] split = keywords.split(",");
                 if (split != null) {
@@ -116,6 +116,8 @@ public class MyArticleMaterialAdapter extends BaseListAdapter<MyArRowsBean> {
                     }
                 }
                 tv_keyword.setText(sb.toString());
+            } else {
+                tv_keyword.setText("");
             }
         }
 
