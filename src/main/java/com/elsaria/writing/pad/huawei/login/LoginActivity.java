@@ -17,10 +17,15 @@ public class LoginActivity extends BaseActivity{
 
     @Override
     protected void initData() {
-        LoginPassFragment loginPassFragment = LoginPassFragment.newInstance();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content_pass,loginPassFragment).commit();
-        LoginThirdFragment loginThirdFragment = LoginThirdFragment.newInstance();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content_third,loginThirdFragment).commit();
+        // Each fragment is added only when its container holds none yet, as after a recreation.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content_pass) == null) {
+            LoginPassFragment loginPassFragment = LoginPassFragment.newInstance();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content_pass,loginPassFragment).commit();
+        }
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content_third) == null) {
+            LoginThirdFragment loginThirdFragment = LoginThirdFragment.newInstance();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content_third,loginThirdFragment).commit();
+        }
     }
 
     @Override

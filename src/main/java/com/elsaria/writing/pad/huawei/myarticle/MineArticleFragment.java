@@ -84,13 +84,19 @@ public class MineArticleFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        dirFragment = MineArticleDirFragment.newInstance();
-        getChildFragmentManager().beginTransaction().add(R.id.fl_article_dir, dirFragment, "article_dir").commit();
-        // "-1" is the folder id of the main list, both here and in the switcher's "myarticle_list"
-        // case.
-        ArticleListFragment articleFragment = ArticleListFragment.newInstance("-1");
-        // Added under the tag "myarticle_list", the same tag case 1000 passes to the switcher.
-        getChildFragmentManager().beginTransaction().add(R.id.fl_article_list, articleFragment, "myarticle_list").commit();
+        // Each child is added only when its container holds none yet, as after a recreation.
+        dirFragment = (MineArticleDirFragment) getChildFragmentManager().findFragmentByTag("article_dir");
+        if (dirFragment == null) {
+            dirFragment = MineArticleDirFragment.newInstance();
+            getChildFragmentManager().beginTransaction().add(R.id.fl_article_dir, dirFragment, "article_dir").commit();
+        }
+        if (getChildFragmentManager().findFragmentById(R.id.fl_article_list) == null) {
+            // "-1" is the folder id of the main list, both here and in the switcher's "myarticle_list"
+            // case.
+            ArticleListFragment articleFragment = ArticleListFragment.newInstance("-1");
+            // Added under the tag "myarticle_list", the same tag case 1000 passes to the switcher.
+            getChildFragmentManager().beginTransaction().add(R.id.fl_article_list, articleFragment, "myarticle_list").commit();
+        }
     }
 
     @Override

@@ -63,9 +63,12 @@ public class PackagesListActivity extends BaseActivity implements HwPayContract.
 
     @Override
     protected void initData() {
-        PackageListFragment packageListFragment = PackageListFragment.newInstance();
-        // The tag "package_fragment" identifies the fragment in this manager.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, packageListFragment, "package_fragment").commit();
+        // Added only when none is there yet, as after a recreation.
+        if (getSupportFragmentManager().findFragmentByTag("package_fragment") == null) {
+            PackageListFragment packageListFragment = PackageListFragment.newInstance();
+            // The tag "package_fragment" identifies the fragment in this manager.
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, packageListFragment, "package_fragment").commit();
+        }
     }
 
     public static void launch(Activity activity) {
