@@ -142,6 +142,25 @@ public class ArticleEditorTest {
     }
 
     @Test
+    public void anEditAfterUndoReplacesTheUndoneEditsSoLaterUndosDoNotBringThemBack() {
+        FastArticleActivity activity = open(id, "");
+        RichEditText body = activity.findViewById(R.id.rich_text);
+        String text = body.getText().toString();
+        body.getText().append("游客");
+        body.getText().append("很多");
+        body.getText().append("。");
+        click(activity, R.id.iv_article_rollback);
+        click(activity, R.id.iv_article_rollback);
+        assertEquals(text + "游客", body.getText().toString());
+
+        body.getText().append("不多。");
+        click(activity, R.id.iv_article_rollback);
+        assertEquals(text + "游客", body.getText().toString());
+        click(activity, R.id.iv_article_rollback);
+        assertEquals(text, body.getText().toString());
+    }
+
+    @Test
     public void withoutTheArticleUnlockedEditsStayOnTheScreenUntilSaved() throws InterruptedException {
         FastArticleActivity activity = open(id, "");
         ((RichEditText) activity.findViewById(R.id.rich_text)).getText().append("游客很多。");

@@ -108,6 +108,39 @@ public class ArticleDragActivityTest {
         Await.until(() -> editorText(writing).contains("一些学校引入编程和人工智能课程"));
     }
 
+    @Test
+    public void aDoubleTapBesideTheColumnsZoomsTheDragEditorOutAndAnotherZoomsItBackIn() {
+        writing = Writing.open(article);
+        click(rows(fragment(writing, RelateFragment.class)).getChildAt(1));
+        click(dialog(CommonDialog.class).findViewById(R.id.btn_commit));
+        ArticleDragActivity drag = Robolectric.buildActivity(ArticleDragActivity.class,
+                started(writing, ArticleDragActivity.class)).setup().get();
+        column(drag, R.id.rv_left);
+        RecyclerView content = drag.findViewById(R.id.rv_main_content);
+        int width = content.getWidth();
+
+        doubleTapBesideTheColumns(drag, content);
+        assertEquals(0.5f, content.getScaleX(), 0f);
+        assertEquals(2 * width, content.getWidth());
+        doubleTapBesideTheColumns(drag, content);
+        assertEquals(1f, content.getScaleX(), 0f);
+        assertEquals(width, content.getWidth());
+    }
+
+    /** Two quick taps near the right end of the content list, where no column lies. */
+    private static void doubleTapBesideTheColumns(Activity activity, View content) {
+        int[] at = new int[2];
+        content.getLocationOnScreen(at);
+        float x = at[0] + content.getWidth() * content.getScaleX() - 10;
+        float y = at[1] + content.getHeight() * content.getScaleY() / 2;
+        long time = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(time + 150, time + 150, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(time + 150, time + 200, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static RecyclerView column(Activity activity, int id) {
         Await.until(() -> {
             RecyclerView list = activity.findViewById(id);

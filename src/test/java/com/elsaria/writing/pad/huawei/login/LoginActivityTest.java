@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +94,17 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void anSmsCodeAskedWithoutTheServerFailsAndCanBeAskedAgain() {
+        System.setProperty("pad.api.url", "http://127.0.0.1:1");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_userName, "13900000004");
+        click(login, R.id.tv_get_ver);
+        Await.until(() -> ShadowToast.showedCustomToast("获取验证码失败", R.id.toast_text));
+        assertTrue(((TextView) login.findViewById(R.id.tv_get_ver)).isEnabled());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
     public void accountAndPasswordLogInAndAreSaved() {
         State.Account account = api.server.addAccount("writer", "secret", "13800000001");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -143,6 +156,18 @@ public class LoginActivityTest {
         State.Account account = api.server.getState().getAccounts().get(0);
         assertEquals("wx-union-1", account.wechatOpenId);
         assertEquals("微信用户", AppPreferences.getPref("user_nick_name"));
+    }
+
+    @Test
+    public void aFailedWeChatAuthorisationWithWeChatInstalledSaysTheAuthorisationFailed() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.tv_login_weixin);
+        assertEquals("微信授权失败", toast());
+        assertFalse(AppPreferences.isLoggedIn());
+        assertTrue(api.server.getState().getAccounts().isEmpty());
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 import server.State;
 import support.Await;
@@ -121,6 +122,26 @@ public class VipPackagesTest {
                 && shown.isShowing() && ((ContextWrapper) shown.getContext()).getBaseContext() == packages));
         assertFalse(packages.isFinishing());
         assertFalse(AppPreferences.isArticleStatus());
+    }
+
+    @Test
+    public void inACommaDecimalLocaleThePackagesAndTheirPerDayPricesShow() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            MineFragment mine = MineTab.open();
+            MineTab.row(mine, "会员套餐").performClick();
+            PackagesListActivity packages = packagesFrom(mine.getActivity());
+            RecyclerView rows = packages.findViewById(R.id.rv_package);
+            assertEquals(3, rows.getAdapter().getItemCount());
+            assertTrue(Screens.texts(rows).containsAll(Arrays.asList("￥18", "原价", "￥38", "￥298")));
+
+            UserVipActivity vip = Robolectric.buildActivity(UserVipActivity.class).setup().get();
+            Await.until(() -> Screens.texts(vip.getWindow().getDecorView()).contains("折合约1.27元/日"));
+            assertTrue(Screens.texts(vip.getWindow().getDecorView()).containsAll(Arrays.asList("38", "298", "原价")));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

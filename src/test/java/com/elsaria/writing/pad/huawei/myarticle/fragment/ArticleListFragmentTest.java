@@ -36,6 +36,8 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -86,6 +88,34 @@ public class ArticleListFragmentTest {
         assertEquals(View.VISIBLE, tab.paneView(R.id.rl_list_title).getVisibility());
         tab.tap(R.id.tv_article_card);
         assertEquals(firstPage, tab.titles());
+    }
+
+    /** A page whose load failed (server unreachable) is asked for again on the next load-more. */
+    @Test
+    public void aPageThatFailedToLoadComesOnTheNextLoadMore() throws Exception {
+        Session.signIn(api.server, "writer");
+        for (int minute = 1; minute <= 40; minute++) {
+            MyArticlesTab.article(api.server, "文章" + minute, "-1", String.format("2024-01-01 10:%02d:00", minute));
+        }
+        MyArticlesTab tab = MyArticlesTab.open();
+        Await.until(() -> tab.titles().size() == 20);
+
+        try (ServerSocket down = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            down.setSoTimeout(20000);
+            System.setProperty("pad.api.url", "http://127.0.0.1:" + down.getLocalPort());
+            tab.rows().scrollBy(0, 100000);
+            down.accept().close();
+        }
+        System.setProperty("pad.api.url", api.server.getBaseUrl());
+        Await.until(() -> {
+            if (tab.titles().size() > 20) {
+                return true;
+            }
+            tab.rows().scrollBy(0, -100);
+            tab.rows().scrollBy(0, 100000);
+            return false;
+        });
+        assertEquals(Arrays.asList("文章21", "文章20"), tab.titles().subList(20, 22));
     }
 
     /** Job 48: the list follows the account (login, logout) and reloads on the refresh event of its folder. */

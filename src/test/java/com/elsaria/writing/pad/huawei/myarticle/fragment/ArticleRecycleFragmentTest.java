@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.elsaria.writing.pad.huawei.R;
 import com.elsaria.writing.pad.huawei.widget.ArticleOperatorDialog;
 import com.elsaria.writing.pad.huawei.widget.CommonDialog;
@@ -82,5 +84,30 @@ public class ArticleRecycleFragmentTest {
         MyArticlesTab.tap(tab.dirRow(0).findViewById(R.id.rl_my_article_list));
         Await.until(() -> tab.pane() instanceof ArticleListFragment);
         assertEquals(Arrays.asList("+", "恢复的", "留着的"), tab.titles());
+    }
+
+    @Test
+    public void rowsOfALoadedMorePageCanBeCheckedAndRestored() {
+        Session.signIn(api.server, "writer");
+        State.Article late = MyArticlesTab.article(api.server, "最早的", "-1", "2023-11-01 10:00:00");
+        late.recycled = true;
+        for (int day = 1; day <= 20; day++) {
+            MyArticlesTab.article(api.server, "旧的" + day, "-1", String.format("2023-12-%02d 10:00:00", day)).recycled = true;
+        }
+        MyArticlesTab tab = MyArticlesTab.open();
+        Await.until(() -> tab.titles().size() == 1);
+        MyArticlesTab.tap(tab.dirRow(1));
+        Await.until(() -> tab.pane() instanceof ArticleRecycleFragment && tab.titles().size() == 20);
+        tab.rows().scrollBy(0, 100000);
+        Await.until(() -> tab.titles().size() == 21);
+        assertEquals("最早的", tab.titles().get(20));
+
+        View check = tab.row(20).findViewById(R.id.iv_select_status);
+        assertEquals(View.VISIBLE, check.getVisibility());
+        MyArticlesTab.tap(check);
+        tab.tap(R.id.tv_recover);
+        MyArticlesTab.tap(MyArticlesTab.dialog(ArticleOperatorDialog.class).findViewById(R.id.btn_commit));
+        Await.until(() -> !late.recycled);
+        Await.until(() -> tab.titles().size() == 20 && !tab.titles().contains("最早的"));
     }
 }
