@@ -65,7 +65,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity {
             layoutId = layout.value();
         }
         if (layoutId <= 0)
-            new Throwable("layoutId 不能为空");
+            throw new IllegalStateException("layoutId 不能为空");
         return layoutId;
     }
 
@@ -101,6 +101,7 @@ public abstract class BaseActivity extends LifeCircleMvpActivity {
 
     @Override
     protected void onDestroy() {
+        dismissLoading();
         super.onDestroy();
         // The binding is cleared after unbinding, so a repeated call does nothing.
         if (null != unbinder) {
