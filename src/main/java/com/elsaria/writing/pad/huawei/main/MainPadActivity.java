@@ -103,10 +103,10 @@ public class MainPadActivity extends BaseActivity implements HwPayContract.View2
                     // TextUtils.equals accepts null, so a missing import type falls through to the
                     // plain list with type 1000. Only "article_import" gives 10021.
                     if(TextUtils.equals(importType,"article_import")){
-                        articleEvent.setType(10021);
+                        articleEvent.setType(MyArticleEvent.ARTICLE_IMPORT_TEXT);
                         articleEvent.setMsg("导入文章");
                     } else{
-                        articleEvent.setType(1000);
+                        articleEvent.setType(MyArticleEvent.ARTICLE_MINE_LIST);
                         articleEvent.setMsg("我的文章列表");
                     }
 

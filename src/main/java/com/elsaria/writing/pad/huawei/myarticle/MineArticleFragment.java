@@ -114,38 +114,38 @@ public class MineArticleFragment extends BaseFragment {
         if (event != null) {
             int type = event.getType();
             switch (type) {
-                case 1000:
+                case MyArticleEvent.ARTICLE_MINE_LIST:
                     fragmentFactory.showFragment(getChildFragmentManager(),
                             "myarticle_list", R.id.fl_article_list);
                     getChildFragmentManager().beginTransaction().show(dirFragment).commit();
                     MyArticleSelectEvent event1 = new MyArticleSelectEvent();
-                    event1.setType(1000);
+                    event1.setType(MyArticleEvent.ARTICLE_MINE_LIST);
                     EventBus.getDefault().post(event1);
                     break;
-                case 10022:
+                case MyArticleEvent.ARTICLE_IMPORT_SOUND:
                     fragmentFactory.showFragment(getChildFragmentManager(),
                             "myarticle_import_sound", R.id.fl_article_list);
                     getChildFragmentManager().beginTransaction().show(dirFragment).commit();
                     break;
-                case 10023:
+                case MyArticleEvent.ARTICLE_IMPORT_PHOTO:
                     fragmentFactory.showFragment(getChildFragmentManager(),
                             "myarticle_import_photo", R.id.fl_article_list);
                     getChildFragmentManager().beginTransaction().show(dirFragment).commit();
                     break;
-                case 1001:
+                case MyArticleEvent.ARTICLE_RECYCLE_LIST:
                     fragmentFactory.showFragment(getChildFragmentManager(),
                             "myarticle_recycle", R.id.fl_article_list);
                     getChildFragmentManager().beginTransaction().show(dirFragment).commit();
                     break;
-                case 10021:
+                case MyArticleEvent.ARTICLE_IMPORT_TEXT:
                     fragmentFactory.showFragment(getChildFragmentManager(),
                             "myarticle_import_txt", R.id.fl_article_list);
                     getChildFragmentManager().beginTransaction().show(dirFragment).commit();
                     MyArticleSelectEvent event2 = new MyArticleSelectEvent();
-                    event2.setType(10021);
+                    event2.setType(MyArticleEvent.ARTICLE_IMPORT_TEXT);
                     EventBus.getDefault().post(event2);
                     break;
-                case 10024:
+                case MyArticleEvent.ARTCIELE_FOLDER_ARTICLE_LIST:
                     // The field is overwritten before the check, so an empty id leaves it empty
                     // and keeps the current page.
                     currentFolderId = event.getFolderId();

@@ -364,7 +364,7 @@ public class ArticleRecycleFragment extends BaseFragment implements ArticleRecyc
         }
 
         // Only type 1003 triggers loadConfig. All other types are ignored.
-        if (event.getType() == 1003) {
+        if (event.getType() == MyArticleEvent.ARTICLE_RECYCLE_CLEAR) {
             if (refreshPresenter != null) {
                 refreshPresenter.loadConfig();
             }

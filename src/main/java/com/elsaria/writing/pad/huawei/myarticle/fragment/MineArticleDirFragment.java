@@ -96,7 +96,7 @@ public class MineArticleDirFragment extends BaseFragment implements FolderEditCo
                             dirs.get(0).setSelect(1);
                             dirAdapter.setItems(dirs);
                             MyArticleEvent event = new MyArticleEvent();
-                            event.setType(1000);
+                            event.setType(MyArticleEvent.ARTICLE_MINE_LIST);
                             event.setMsg("我的文章列表");
                             EventBus.getDefault().post(event);
                         }
@@ -111,7 +111,7 @@ public class MineArticleDirFragment extends BaseFragment implements FolderEditCo
                            dirAdapter.setItems(dirs);
                            //回收站文章列表
                            MyArticleEvent event = new MyArticleEvent();
-                           event.setType(1001);
+                           event.setType(MyArticleEvent.ARTICLE_RECYCLE_LIST);
                            event.setMsg("回收站文章列表");
                            EventBus.getDefault().post(event);
                        }
@@ -154,7 +154,7 @@ public class MineArticleDirFragment extends BaseFragment implements FolderEditCo
                             // highlighted while a folder is selected.
                             fb.setSelect(1);
                             MyArticleEvent event = new MyArticleEvent();
-                            event.setType(10024);
+                            event.setType(MyArticleEvent.ARTCIELE_FOLDER_ARTICLE_LIST);
                             event.setMsg("文集列表");
                             event.setFolderId(fb.getId());
                             EventBus.getDefault().post(event);
@@ -176,7 +176,7 @@ public class MineArticleDirFragment extends BaseFragment implements FolderEditCo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(MyArticleSelectEvent msg){
-        if(msg.getType() == 1000){
+        if(msg.getType() == MyArticleEvent.ARTICLE_MINE_LIST){
             // An event can arrive before initView has created the adapter.
             if(dirAdapter == null || dirs == null) return;
             clearSelection();
@@ -246,7 +246,7 @@ public class MineArticleDirFragment extends BaseFragment implements FolderEditCo
                 // This fragment clears nothing itself. It only posts event type 1003.
                 MyArticleEvent event = new MyArticleEvent();
                 event.setMsg("清空回收站文章");
-                event.setType(1003);
+                event.setType(MyArticleEvent.ARTICLE_RECYCLE_CLEAR);
                 EventBus.getDefault().post(event);
 
             }
