@@ -3,27 +3,27 @@ package com.elsaria.common.cache;
 import android.content.Context;
 import android.util.Log;
 
+import com.bumptech.glide.load.engine.cache.DiskCache;
+
 import java.io.File;
 import java.math.BigDecimal;
 
 /**
- * Measures and clears the image disk cache folder under the app cache directory. Both operations
- * build the folder path separately, so the two names must stay the same.
+ * Measures and clears Glide's disk cache folder under the app cache directory.
  */
 public class CacheUtils {
     /**
      * 获取缓存的字节大小
      **/
     public static long getDiskCacheSize(Context context) {
-        long receiver_total_max_capacity = 0;
-        String GLIDE_CARCH_DIR = "image_manager_disk_cache";
-        File receiverFileDir = new File(context.getApplicationContext().getCacheDir().getAbsoluteFile() + File.separator + GLIDE_CARCH_DIR);
+        long cacheSize = 0;
+        File cacheDir = new File(context.getApplicationContext().getCacheDir().getAbsoluteFile() + File.separator + DiskCache.Factory.DEFAULT_DISK_CACHE_DIR);
 
         // A missing folder reports 0.
-        if (receiverFileDir.exists()) {
-            receiver_total_max_capacity = getFileSize(receiverFileDir);
+        if (cacheDir.exists()) {
+            cacheSize = getFileSize(cacheDir);
         }
-        return receiver_total_max_capacity;
+        return cacheSize;
     }
 
     /**
@@ -83,13 +83,11 @@ public class CacheUtils {
     }
 
     public static final String getFormattedDiskCacheSize(Context context) {
-        Long diskCacheSize = getDiskCacheSize(context);
-        return CacheUtils.formatSize(diskCacheSize);
+        return CacheUtils.formatSize(getDiskCacheSize(context));
     }
 
     public static final long getCacheSize(Context context) {
-        Long diskCacheSize = getDiskCacheSize(context);
-        return diskCacheSize;
+        return getDiskCacheSize(context);
     }
 
     /**
@@ -100,9 +98,7 @@ public class CacheUtils {
     }
 
     public static void deleteDiskCacheFiles(Context ctx) {
-        String GLIDE_CARCH_DIR = "image_manager_disk_cache";
-
-        File storyPictureFileDir = new File(ctx.getApplicationContext().getCacheDir().getAbsoluteFile() + File.separator + GLIDE_CARCH_DIR);
-        CacheUtils.deleteChildren(storyPictureFileDir);
+        File cacheDir = new File(ctx.getApplicationContext().getCacheDir().getAbsoluteFile() + File.separator + DiskCache.Factory.DEFAULT_DISK_CACHE_DIR);
+        CacheUtils.deleteChildren(cacheDir);
     }
 }
