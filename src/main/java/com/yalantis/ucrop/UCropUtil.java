@@ -47,7 +47,6 @@ public class UCropUtil {
     }
 
     public static Uri handleCropResult(@NonNull Intent intent) {
-        Uri resultUri = UCrop.getOutput(intent);
-        return resultUri;
+        return UCrop.getOutput(intent);
     }
 }

@@ -94,8 +94,7 @@ public class AppPreferences {
     }
 
     public static boolean isLoggedIn() {
-        boolean isLogin = prefs.getBoolean(USER_LOGIN_STATUS, false);
-        return isLogin;
+        return prefs.getBoolean(USER_LOGIN_STATUS, false);
     }
 
     public static void setLoggedIn(boolean isLogin) {
@@ -111,8 +110,7 @@ public class AppPreferences {
     }
 
     public static boolean isArticleStatus() {
-        boolean isArticleStatus = prefs.getBoolean(USER_ARTICLE_STATUS, false);
-        return isArticleStatus;
+        return prefs.getBoolean(USER_ARTICLE_STATUS, false);
     }
 
     public static void clearLoginUser() {

@@ -20,8 +20,7 @@ public abstract class HttpExecutor {
 
         Request2 request = chain.getRequest();
         // 获取结果
-        Result result = request.getCallback().parse(request, response);
-        return result;
+        return request.getCallback().parse(request, response);
     }
 
     public abstract void setHeadersListener(HeadersListener listener);

@@ -64,12 +64,12 @@ public class DateUtils {
         Matcher m = dateTimeRegex.matcher(date);
         Calendar c = Calendar.getInstance();
         if (m.find()) {
-            c.set(m.group(1) == null ? 0 : com.elsaria.writing.pad.huawei.DateUtils.toInt(m.group(1)),
-                    m.group(2) == null ? 0 : com.elsaria.writing.pad.huawei.DateUtils.toInt(m.group(2)) - 1,
-                    m.group(3) == null ? 0 : com.elsaria.writing.pad.huawei.DateUtils.toInt(m.group(3)),
-                    m.group(4) == null ? 0 : com.elsaria.writing.pad.huawei.DateUtils.toInt(m.group(4)),
-                    m.group(5) == null ? 0 : com.elsaria.writing.pad.huawei.DateUtils.toInt(m.group(5)),
-                    m.group(6) == null ? 0 : com.elsaria.writing.pad.huawei.DateUtils.toInt(m.group(6)));
+            c.set(m.group(1) == null ? 0 : toInt(m.group(1)),
+                    m.group(2) == null ? 0 : toInt(m.group(2)) - 1,
+                    m.group(3) == null ? 0 : toInt(m.group(3)),
+                    m.group(4) == null ? 0 : toInt(m.group(4)),
+                    m.group(5) == null ? 0 : toInt(m.group(5)),
+                    m.group(6) == null ? 0 : toInt(m.group(6)));
             return c;
         }
         return null;

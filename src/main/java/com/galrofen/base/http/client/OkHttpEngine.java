@@ -248,8 +248,7 @@ public class OkHttpEngine extends HttpExecutor {
                     .addInterceptor(new Interceptor() {
                         @Override
                         public Response intercept(Interceptor.Chain chain) throws IOException {
-                            Response response = chain.proceed(chain.request());
-                            return response;
+                            return chain.proceed(chain.request());
                         }
                     }).addInterceptor(new HeaderInterceptor(headerListener));
             okHttpClient = httpBuilder.build();

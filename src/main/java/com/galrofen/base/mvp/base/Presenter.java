@@ -24,9 +24,8 @@ public abstract class Presenter<T extends MvpView> implements MvpPresenter {
         if (this.view == null) {
             this.view = new WeakReference<>((T) view);
         } else {
-            T v = null;
             // Replaces the reference only when a different view is passed.
-            if ((v = (T) this.view.get()) != view) {
+            if (this.view.get() != view) {
                 this.view = new WeakReference<>((T) view);
             }
         }

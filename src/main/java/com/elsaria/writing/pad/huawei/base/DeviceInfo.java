@@ -46,8 +46,7 @@ public class DeviceInfo {
     public static String getUserAgent(Context context) {
         // The app tag is always appended, so with an empty web agent the result starts with a
         // space.
-        String ua = getWebUserAgent(context) + " com.elsaria.writing.pad.huawei/1.0.12";
-        return ua;
+        return getWebUserAgent(context) + " com.elsaria.writing.pad.huawei/1.0.12";
     }
 
     public static String getBoardManufacturer() {
@@ -58,8 +57,7 @@ public class DeviceInfo {
     }
 
     public static String getOsVersion() {
-        String release = Build.VERSION.RELEASE;
-        return release;
+        return Build.VERSION.RELEASE;
     }
 
     public static String getDeviceName(Context context) {

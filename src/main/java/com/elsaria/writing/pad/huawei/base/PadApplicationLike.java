@@ -24,6 +24,7 @@ import com.galrofen.base.data.RequestHelper;
 import com.galrofen.base.data.db.DbInitializer;
 import com.elsaria.writing.pad.huawei.DeviceNumber;
 import com.elsaria.writing.pad.huawei.LogUtils;
+import com.huawei.ad.init.LogInitializer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -116,7 +117,7 @@ public class PadApplicationLike extends DefaultApplicationLike {
             }
 
         };
-        com.huawei.ad.init.LogInitializer.initialize(getApplication());
+        LogInitializer.initialize(getApplication());
         // The channel must be read before Bugly and the request headers, which both use it.
         mChannelValue = getChannelValue();
         Bugly.setAppChannel(getApplication(), mChannelValue);

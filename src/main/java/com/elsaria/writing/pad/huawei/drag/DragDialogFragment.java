@@ -105,8 +105,7 @@ public class DragDialogFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog mDialog = super.onCreateDialog(savedInstanceState);
-        return mDialog;
+        return super.onCreateDialog(savedInstanceState);
     }
 
     @Nullable

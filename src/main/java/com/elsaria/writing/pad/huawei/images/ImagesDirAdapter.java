@@ -32,8 +32,7 @@ public class ImagesDirAdapter extends BaseListAdapter<ImageFolder> {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_images_dir, parent, false);
         // The listener is passed into the constructor, so it is fixed per holder. Calling
         // setListener later affects only holders created afterwards.
-        ImagesDirViewHolder object = new ImagesDirViewHolder(itemView,listener);
-        return object;
+        return new ImagesDirViewHolder(itemView,listener);
     }
 
     public void bindDirHolder(@NonNull BaseViewHolder<ImageFolder> holder, int position) {

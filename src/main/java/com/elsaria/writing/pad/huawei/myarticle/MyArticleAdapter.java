@@ -105,7 +105,7 @@ public class MyArticleAdapter extends BaseListAdapter<MyArticleItem> {
 
     @Override
     public int getItemViewType(int position) {
-        MyArticleItem item = (MyArticleItem) items.get(position);
+        MyArticleItem item = items.get(position);
         // A null entry maps to -1.
         return item != null ? item.getType() : -1;
     }

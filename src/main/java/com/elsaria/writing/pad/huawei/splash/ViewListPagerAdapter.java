@@ -52,6 +52,6 @@ public class ViewListPagerAdapter extends PagerAdapter {
      */
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-        return view == (View) object;
+        return view == object;
     }
 }

@@ -324,7 +324,7 @@ public class DragTouchHelper {
         int scrollY = 0;
 
         if (lm.canScrollHorizontally()) {
-            scrollX = callback.getHorizontalScroll((View) rv, x, y);
+            scrollX = callback.getHorizontalScroll(rv, x, y);
         }
 
         if (lm.canScrollVertically()) {

@@ -94,7 +94,7 @@ public class MyArticleDirAdapter extends BaseListAdapter<MyArticleDir> {
     @Override
     public int getItemViewType(int position) {
         // A null item gives -1, which matches no case in either switch.
-        MyArticleDir item = (MyArticleDir) items.get(position);
+        MyArticleDir item = items.get(position);
         if (item != null) return item.getType();
         return -1;
     }
@@ -103,7 +103,7 @@ public class MyArticleDirAdapter extends BaseListAdapter<MyArticleDir> {
         // Positions at or past the end are ignored. The row is redrawn so its holder rebinds with
         // the new folder list.
         if (position < items.size()) {
-            ((MyArticleDir) items.get(position)).setFolderBeans(beans);
+            items.get(position).setFolderBeans(beans);
             notifyItemChanged(position);
         }
     }

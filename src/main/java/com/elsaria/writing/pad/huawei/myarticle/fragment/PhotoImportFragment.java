@@ -380,8 +380,8 @@ public class PhotoImportFragment extends BaseFragment implements
 
         // Size is applied after show(), so the defaults applied on show do not replace it.
         WindowManager.LayoutParams layoutParams = imageFolderDialog.getWindow().getAttributes();
-        layoutParams.width = (int) (screenWidth);
-        layoutParams.height = (int) (screenHeight);
+        layoutParams.width = screenWidth;
+        layoutParams.height = screenHeight;
         imageFolderDialog.getWindow().setAttributes(layoutParams);
     }
 
