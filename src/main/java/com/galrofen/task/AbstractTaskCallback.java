@@ -3,5 +3,5 @@ package com.galrofen.task;
 /**
  * Lets one object act as both the task and its callback.
  */
-public abstract class AbstractTaskCallback<Result> implements Task<Result>, Callback2<Result> {
+public abstract class AbstractTaskCallback<Result> implements Task<Result>, Callback<Result> {
 }

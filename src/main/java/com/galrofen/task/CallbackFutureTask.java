@@ -5,15 +5,15 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
 /**
- * Runs a Task on the pool and reports its outcome to a Callback2 on the main thread. The callback
+ * Runs a Task on the pool and reports its outcome to a Callback on the main thread. The callback
  * may be null, in which case the task runs with no report.
  */
 public class CallbackFutureTask<Result> extends FutureTask<Result> {
 
-    private final Callback2  callback;
+    private final Callback  callback;
     private final Task task;
 
-    public CallbackFutureTask(final Callback2 callback, final Task task) {
+    public CallbackFutureTask(final Callback callback, final Task task) {
         super(new Callable<Result>() {
             @Override
             public Result call() throws Exception {
@@ -73,7 +73,7 @@ public class CallbackFutureTask<Result> extends FutureTask<Result> {
         notifyResult();
     }
 
-    public static CallbackFutureTask create(Task task,Callback2 callback){
+    public static CallbackFutureTask create(Task task,Callback callback){
         return new CallbackFutureTask(callback,task);
     }
 }

@@ -2,7 +2,7 @@ package com.galrofen.base.data;
 
 import com.galrofen.base.http.parse.GsonResponseParser;
 import com.galrofen.base.http.request.BaseRequest;
-import com.galrofen.base.http.request.Request2;
+import com.galrofen.base.http.request.Request;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -21,7 +21,7 @@ public class RequestBuilder extends BaseRequest {
      * @param headers 头部信息
      * @param type    返回体泛型
      */
-    public static Request2 createGetRequest(String url, Map<String, String> headers, Type type) {
+    public static Request createGetRequest(String url, Map<String, String> headers, Type type) {
         // Method codes as used by these factories: 1 GET, 2 POST, 3 PUT, 4 DELETE.
         RequestBuilder builder = new RequestBuilder();
         // Every factory attaches the same ApiConfig keys and the shared Gson parser, so all
@@ -43,7 +43,7 @@ public class RequestBuilder extends BaseRequest {
      * @param params  请求参数
      * @param type    返回体泛型
      */
-    public static Request2 createPostRequestWithBody(String url, Map<String, String> headers, Map<String, Object> params, Type type) {
+    public static Request createPostRequestWithBody(String url, Map<String, String> headers, Map<String, Object> params, Type type) {
         RequestBuilder builder = new RequestBuilder();
         builder.keys = ApiConfig.environment;
         builder.url = url;
@@ -63,7 +63,7 @@ public class RequestBuilder extends BaseRequest {
      * @param headers 头部信息
      * @param type    返回体泛型
      */
-    public static Request2 createPostRequest(String url, Map<String, String> headers, Type type) {
+    public static Request createPostRequest(String url, Map<String, String> headers, Type type) {
         RequestBuilder builder = new RequestBuilder();
         builder.keys = ApiConfig.environment;
         builder.url = url;
@@ -81,7 +81,7 @@ public class RequestBuilder extends BaseRequest {
      * @param headers 头部信息
      * @param type    返回体泛型
      */
-    public static Request2 createDeleteRequest(String url, Map<String, String> headers, Type type) {
+    public static Request createDeleteRequest(String url, Map<String, String> headers, Type type) {
         RequestBuilder builder = new RequestBuilder();
         builder.keys = ApiConfig.environment;
         builder.url = url;
@@ -100,7 +100,7 @@ public class RequestBuilder extends BaseRequest {
      * @param type    返回体泛型
      * @param tag     请求标记
      */
-    public static Request2 createPostRequestWithTag(String url, Map<String, String> headers, Type type, String tag) {
+    public static Request createPostRequestWithTag(String url, Map<String, String> headers, Type type, String tag) {
         RequestBuilder builder = new RequestBuilder();
         builder.keys = ApiConfig.environment;
         builder.url = url;
@@ -120,7 +120,7 @@ public class RequestBuilder extends BaseRequest {
      * @param headers 头部信息
      * @param type    返回体泛型
      */
-    public static Request2 createPutRequest(String url, Map<String, String> headers, Type type) {
+    public static Request createPutRequest(String url, Map<String, String> headers, Type type) {
         RequestBuilder builder = new RequestBuilder();
         builder.keys = ApiConfig.environment;
         builder.url = url;

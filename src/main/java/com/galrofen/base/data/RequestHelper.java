@@ -3,7 +3,7 @@ package com.galrofen.base.data;
 import com.galrofen.base.http.HttpManager;
 import com.galrofen.base.http.NetLogger;
 import com.galrofen.base.http.interceptor.HeadersListener;
-import com.galrofen.base.http.request.Request2;
+import com.galrofen.base.http.request.Request;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ public class RequestHelper {
     /**
      * 获取GET请求实体
      */
-    public static Request2 getRequest(String url, Type type) {
+    public static Request getRequest(String url, Type type) {
         // Read on every call so a token saved since the last request is picked up; before any is
         // saved this is the empty string.
         String authorization = AppPreferences.getPref(AppPreferences.USER_AUTHORIZATION);
@@ -60,7 +60,7 @@ public class RequestHelper {
     /**
      * 获取Post请求注体
      */
-    public static Request2 postRequest(String url, Map<String, Object> params, Type type) {
+    public static Request postRequest(String url, Map<String, Object> params, Type type) {
         String authorization = AppPreferences.getPref(AppPreferences.USER_AUTHORIZATION);
         headers.put("Authorization", authorization);
         headers.put("X-MAC", AppPreferences.getDeviceMac());
@@ -72,7 +72,7 @@ public class RequestHelper {
     /**
      * 获取Post请求注体，body体请以字符串形式承载
      */
-    public static Request2 postRequestPlain(String url, Type type) {
+    public static Request postRequestPlain(String url, Type type) {
         String authorization = AppPreferences.getPref(AppPreferences.USER_AUTHORIZATION);
         headers.put("Authorization", authorization);
         headers.put("X-MAC", AppPreferences.getDeviceMac());
@@ -83,7 +83,7 @@ public class RequestHelper {
     /**
      * 获取DELETE请求注体
      */
-    public static Request2 deleteRequest(String url, Type type) {
+    public static Request deleteRequest(String url, Type type) {
         String authorization = AppPreferences.getPref(AppPreferences.USER_AUTHORIZATION);
         headers.put("Authorization", authorization);
         headers.put("X-MAC", AppPreferences.getDeviceMac());
@@ -95,7 +95,7 @@ public class RequestHelper {
     /**
      * 获取Post请求注体，body外累可添加标记
      */
-    public static Request2 postRequestWithTag(String url, Type type, String tag) {
+    public static Request postRequestWithTag(String url, Type type, String tag) {
         String authorization = AppPreferences.getPref(AppPreferences.USER_AUTHORIZATION);
         headers.put("Authorization", authorization);
         headers.put("X-MAC", AppPreferences.getDeviceMac());
@@ -106,7 +106,7 @@ public class RequestHelper {
     /**
      * 获取Post请求注体，body体请以字符串形式承载,可添加响应台头部参数
      */
-    public static Request2 postRequestWithHeaders(String url, Type type, Map<String, String> responseHeaders) {
+    public static Request postRequestWithHeaders(String url, Type type, Map<String, String> responseHeaders) {
         String authorization = AppPreferences.getPref(AppPreferences.USER_AUTHORIZATION);
         headers.put("Authorization", authorization);
         headers.put("X-MAC", AppPreferences.getDeviceMac());
@@ -120,7 +120,7 @@ public class RequestHelper {
     /**
      * 获取PUT请求注体
      */
-    public static Request2 putRequest(String url, Type type) {
+    public static Request putRequest(String url, Type type) {
         String authorization = AppPreferences.getPref(AppPreferences.USER_AUTHORIZATION);
         headers.put("Authorization", authorization);
         headers.put("X-MAC", AppPreferences.getDeviceMac());

@@ -1,6 +1,6 @@
 package com.galrofen.base.http;
 
-import com.galrofen.base.http.request.Request2;
+import com.galrofen.base.http.request.Request;
 import com.galrofen.base.http.result.Result;
 
 import java.util.Map;
@@ -10,7 +10,7 @@ public class BaseApi {
     /**
      * Sends with no extra headers, so the request keeps any it already had.
      */
-    protected <T> Result<T> send(Request2 request, Map<String, Object> params) {
+    protected <T> Result<T> send(Request request, Map<String, Object> params) {
         return HttpManager.request(request, null, params);
     }
 }

@@ -1,14 +1,14 @@
 package com.galrofen.base.http;
 
 import com.galrofen.base.http.interceptor.HeadersListener;
-import com.galrofen.base.http.request.Request2;
+import com.galrofen.base.http.request.Request;
 import com.galrofen.base.http.request.chain.Chain;
 import com.galrofen.base.http.response.RawResponse;
 import com.galrofen.base.http.result.Result;
 
 public abstract class HttpExecutor {
 
-    public abstract Chain buildCall(Request2 request);
+    public abstract Chain buildCall(Request request);
 
     /**
      * Whatever response the chain yields goes to the request's callback for parsing. The Result it
@@ -18,7 +18,7 @@ public abstract class HttpExecutor {
         // 获取响应
         RawResponse response = chain.getResponse();
 
-        Request2 request = chain.getRequest();
+        Request request = chain.getRequest();
         // 获取结果
         return request.getCallback().parse(request, response);
     }

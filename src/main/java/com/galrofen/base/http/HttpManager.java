@@ -2,7 +2,7 @@ package com.galrofen.base.http;
 
 import com.galrofen.base.http.client.OkHttpEngine;
 import com.galrofen.base.http.interceptor.HeadersListener;
-import com.galrofen.base.http.request.Request2;
+import com.galrofen.base.http.request.Request;
 import com.galrofen.base.http.request.chain.Chain;
 import com.galrofen.base.http.result.Result;
 
@@ -35,10 +35,10 @@ public class HttpManager {
     }
 
     /**
-     * Params are stored on the request object itself, so a Request2 keeps them after the call.
+     * Params are stored on the request object itself, so a Request keeps them after the call.
      * Headers are left as they are when null.
      */
-    protected static <T> Result<T> request(Request2 request, Map<String, String> headers, Map<String, Object> params) {
+    protected static <T> Result<T> request(Request request, Map<String, String> headers, Map<String, Object> params) {
         request.setParams(params);
         if (headers != null) {
             request.setHeaders(headers);

@@ -129,7 +129,7 @@ public final class ViewStubFactory {
             case "com.galrofen.base.data.pay.IOrderDetailContract.IView":
                 // Anonymous classes created in a static method have no enclosing instance. None of
                 // these stubs holds a reference to the factory or to any caller.
-                return new NoopContract.View2() {
+                return new NoopContract.View() {
                     // Returning null means no LifeCycleDispatcher is reachable through the stub.
                     // Code that asks a stub for its presenters gets null, not an empty dispatcher.
                     @Override
@@ -261,7 +261,7 @@ public final class ViewStubFactory {
                     }
                 };
             case "com.galrofen.base.data.pay.IPackageListContract.IView":
-                return new PriceListContract.View2() {
+                return new PriceListContract.View() {
                     @Override
                     public LifeCycleDispatcher getPresenters() {
                         return null;
@@ -278,7 +278,7 @@ public final class ViewStubFactory {
                     }
                 };
             case "com.galrofen.base.data.main.IReferListContract.IView":
-                return new HotKeywordsContract.View2() {
+                return new HotKeywordsContract.View() {
                     @Override
                     public LifeCycleDispatcher getPresenters() {
                         return null;
@@ -301,7 +301,7 @@ public final class ViewStubFactory {
                 // The numbered names, such as showError4 and showResult5, are the method names the
                 // contract declares. Overrides must use them exactly, or the anonymous class fails
                 // to compile as a missing implementation.
-                return new ArticleEditContract.View2() {
+                return new ArticleEditContract.View() {
                     @Override
                     public LifeCycleDispatcher getPresenters() {
                         return null;
@@ -320,7 +320,7 @@ public final class ViewStubFactory {
             case "com.galrofen.base.data.pay.IHuaweiPayContract.IView":
                 // Both Huawei pay callbacks are empty. A pay result delivered to this stub is
                 // dropped without notice.
-                return new HwPayContract.View2() {
+                return new HwPayContract.View() {
                     @Override
                     public void onHuaweiPayListSuccess(HwPayAgainData datas) {
 
@@ -342,7 +342,7 @@ public final class ViewStubFactory {
                     }
                 };
             case "com.galrofen.base.data.pay.IOrderPayContract.IView":
-                return new CreateOrderContract.View2() {
+                return new CreateOrderContract.View() {
                     @Override
                     public LifeCycleDispatcher getPresenters() {
                         return null;
@@ -366,7 +366,7 @@ public final class ViewStubFactory {
             case "com.galrofen.base.data.db.IArLocalQueryContract.IView":
                 // The raw List parameter matches the contract's erased signature. Changing it to a
                 // parameterized type here would stop it from overriding the declared method.
-                return new ArticleListContract.View2() {
+                return new ArticleListContract.View() {
                     @Override
                     public LifeCycleDispatcher getPresenters() {
                         return null;
@@ -383,7 +383,7 @@ public final class ViewStubFactory {
                     }
                 };
             case "com.galrofen.base.data.assist.IRelateContract.IView":
-                return new TextRelatedContract.View2() {
+                return new TextRelatedContract.View() {
                     @Override
                     public void onRelated(TextRelatedBean bean) {
 
@@ -400,7 +400,7 @@ public final class ViewStubFactory {
                     }
                 };
             case "com.galrofen.base.data.assist.IKnowledgeContract.IView":
-                return new KnowledgeContract.View2() {
+                return new KnowledgeContract.View() {
                     @Override
                     public void onKnowledgeWords(KnowledgeWords knowledgeWords) {
 
@@ -422,7 +422,7 @@ public final class ViewStubFactory {
                     }
                 };
             case "com.galrofen.base.data.assist.ISearchContract.IView":
-                return new SearchNewContract.View2() {
+                return new SearchNewContract.View() {
                     @Override
                     public void onSearch(SearchNewBean searchBean) {
 
@@ -439,7 +439,7 @@ public final class ViewStubFactory {
                     }
                 };
             case "com.galrofen.base.data.pay.IOrderListContract.IView":
-                return new OrderListContract.View2() {
+                return new OrderListContract.View() {
                     @Override
                     public void onOrdersLoaded(OrderListBean bean) {
 
@@ -456,7 +456,7 @@ public final class ViewStubFactory {
                     }
                 };
             case "com.galrofen.base.data.article.IArRecycleDeleteContract.IView":
-                return new ArticleBatchResultContract.View2() {
+                return new ArticleBatchResultContract.View() {
                     @Override
                     public void showRecycleResult(BaseBean baseBean) {
 
@@ -495,7 +495,7 @@ public final class ViewStubFactory {
                     }
                 };
             case "com.galrofen.base.data.assist.IExtendContract.IView":
-                return new TextExtendContract.View2() {
+                return new TextExtendContract.View() {
                     @Override
                     public void onTextExtend(TextExtendBean bean) {
 
@@ -512,7 +512,7 @@ public final class ViewStubFactory {
                     }
                 };
             case "com.galrofen.base.data.article.IArUpdateContract.IView":
-                return new ArticleDeleteContract.View2() {
+                return new ArticleDeleteContract.View() {
                     @Override
                     public LifeCycleDispatcher getPresenters() {
                         return null;
@@ -529,7 +529,7 @@ public final class ViewStubFactory {
                     }
                 };
             case "com.galrofen.base.data.login.ILoginContract.IView":
-                return new LoginContract.View2() {
+                return new LoginContract.View() {
                     @Override
                     public void onLoginSuccess(LoginBean bean) {
 
@@ -620,7 +620,7 @@ public final class ViewStubFactory {
                     }
                 };
             case "com.galrofen.base.data.local.ILocalImagesContract.IView":
-                return new LocalFolderContract.View2() {
+                return new LocalFolderContract.View() {
                     @Override
                     public void onFoldersLoaded(List folders) {
 
@@ -633,14 +633,14 @@ public final class ViewStubFactory {
                 };
             case "com.galrofen.base.data.main.IWriteTopicContract.IView":
                 // The same holds for this contract: getPresenters is its sole abstract method.
-                return new PlainContract.View2() {
+                return new PlainContract.View() {
                     @Override
                     public LifeCycleDispatcher getPresenters() {
                         return null;
                     }
                 };
             case "com.galrofen.base.data.main.IHotTipsListContract.IView":
-                return new HotTipsContract.View2() {
+                return new HotTipsContract.View() {
                     @Override
                     public LifeCycleDispatcher getPresenters() {
                         return null;
@@ -652,7 +652,7 @@ public final class ViewStubFactory {
                     }
                 };
             case "com.galrofen.base.data.assist.IAssistDragContract.IView":
-                return new AssistNewsContract.View2() {
+                return new AssistNewsContract.View() {
                     @Override
                     public LifeCycleDispatcher getPresenters() {
                         return null;
@@ -669,7 +669,7 @@ public final class ViewStubFactory {
                     }
                 };
             case "com.galrofen.base.data.unbind.IUnBindContract.IView":
-                return new UnBindContract.View2() {
+                return new UnBindContract.View() {
                     @Override
                     public LifeCycleDispatcher getPresenters() {
                         return null;
@@ -686,7 +686,7 @@ public final class ViewStubFactory {
                     }
                 };
             case "com.galrofen.base.data.login.IThridLoginContract.IView":
-                return new ThirdPartyLoginContract.View2() {
+                return new ThirdPartyLoginContract.View() {
                     @Override
                     public LifeCycleDispatcher getPresenters() {
                         return null;
@@ -703,7 +703,7 @@ public final class ViewStubFactory {
                     }
                 };
             case "com.galrofen.base.data.article.IArRecycleClearContact.IView":
-                return new ArticleRecycleContract.View2() {
+                return new ArticleRecycleContract.View() {
                     @Override
                     public LifeCycleDispatcher getPresenters() {
                         return null;
@@ -728,7 +728,7 @@ public final class ViewStubFactory {
                     }
                 };
             case "com.galrofen.base.data.upload.IUploadPhotoContract.IView":
-                return new PhotoUploadContract.View2() {
+                return new PhotoUploadContract.View() {
                     @Override
                     public LifeCycleDispatcher getPresenters() {
                         return null;
@@ -763,7 +763,7 @@ public final class ViewStubFactory {
                     }
                 };
             case "com.galrofen.base.data.assist.IMyArticleDragContract.IView":
-                return new ArticleHisContract.View2() {
+                return new ArticleHisContract.View() {
                     @Override
                     public void onError(int errcode, String err, String tag) {
 
@@ -836,7 +836,7 @@ public final class ViewStubFactory {
                     }
                 };
             case "com.galrofen.base.data.article.IArUploadTextContract.IView":
-                return new ArticleUploadResultContract.View2() {
+                return new ArticleUploadResultContract.View() {
                     @Override
                     public LifeCycleDispatcher getPresenters() {
                         return null;
@@ -853,7 +853,7 @@ public final class ViewStubFactory {
                     }
                 };
             case "com.galrofen.base.data.article.IArticleExportContract.IView":
-                return new ArticleExportContract.View2() {
+                return new ArticleExportContract.View() {
                     @Override
                     public LifeCycleDispatcher getPresenters() {
                         return null;
@@ -899,7 +899,7 @@ public final class ViewStubFactory {
                     }
                 };
             case "com.galrofen.base.data.main.IHotspotContract.IView":
-                return new HotSystemContract.View2() {
+                return new HotSystemContract.View() {
                     @Override
                     public void showRows(List rxItems) {
 
@@ -933,7 +933,7 @@ public final class ViewStubFactory {
                     }
                 };
             case "com.galrofen.base.data.main.IHotSearchContract.IView":
-                return new HotNetContract.View2() {
+                return new HotNetContract.View() {
                     @Override
                     public LifeCycleDispatcher getPresenters() {
                         return null;
@@ -958,7 +958,7 @@ public final class ViewStubFactory {
                     }
                 };
             case "com.galrofen.base.data.upload.IUploadOCRContract.IView":
-                return new OcrContract.View2() {
+                return new OcrContract.View() {
                     @Override
                     public LifeCycleDispatcher getPresenters() {
                         return null;
@@ -975,7 +975,7 @@ public final class ViewStubFactory {
                     }
                 };
             case "com.galrofen.base.data.article.IArRecycleContract.IView":
-                return new ArticleBatchDeleteContract.View2() {
+                return new ArticleBatchDeleteContract.View() {
                     @Override
                     public LifeCycleDispatcher getPresenters() {
                         return null;
@@ -994,7 +994,7 @@ public final class ViewStubFactory {
             case "com.galrofen.base.data.splash.ISplashContract.IView":
                 // Only getPresenters is required here, so the splash stub has no other callbacks
                 // to receive.
-                return new SplashContract.View2() {
+                return new SplashContract.View() {
                     @Override
                     public LifeCycleDispatcher getPresenters() {
                         return null;
@@ -1051,7 +1051,7 @@ public final class ViewStubFactory {
                     }
                 };
             case "com.galrofen.base.data.article.IArUploadContentContract.IView":
-                return new ArticleUploadContract.View2() {
+                return new ArticleUploadContract.View() {
                     @Override
                     public LifeCycleDispatcher getPresenters() {
                         return null;
@@ -1077,7 +1077,7 @@ public final class ViewStubFactory {
                     }
                 };
             case "com.galrofen.base.data.upload.IUploadSoundContract.IView":
-                return new SpeechContract.View2() {
+                return new SpeechContract.View() {
                     @Override
                     public LifeCycleDispatcher getPresenters() {
                         return null;

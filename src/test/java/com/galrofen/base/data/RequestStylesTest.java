@@ -65,8 +65,8 @@ public class RequestStylesTest {
     private ApiServer server;
     private State.Account writer;
 
-    private static class View implements FolderListContract.FolderListView, PhotoUploadContract.View2,
-            HwPayContract.View2 {
+    private static class View implements FolderListContract.FolderListView, PhotoUploadContract.View,
+            HwPayContract.View {
         final List<Object> answers = new ArrayList<>();
 
         @Override

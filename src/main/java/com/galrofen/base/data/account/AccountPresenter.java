@@ -5,9 +5,9 @@ import com.galrofen.base.data.ReflectPresenter;
 /**
  * Adds nothing beyond ReflectPresenter; the view goes straight to the superclass.
  */
-public class AccountPresenter extends ReflectPresenter<AccountContract.View2> implements AccountContract.Presenter {
+public class AccountPresenter extends ReflectPresenter<AccountContract.View> implements AccountContract.Presenter {
 
-    public AccountPresenter(AccountContract.View2 view) {
+    public AccountPresenter(AccountContract.View view) {
         super(view);
     }
 }

@@ -3,7 +3,7 @@ package com.galrofen.base.data.active;
 import com.galrofen.base.data.RequestHelper;
 import com.galrofen.base.data.bean.ActiveListBean;
 import com.galrofen.base.http.BaseApi;
-import com.galrofen.base.http.request.Request2;
+import com.galrofen.base.http.request.Request;
 import com.galrofen.base.http.result.Result;
 
 import java.util.HashMap;
@@ -16,7 +16,7 @@ public class ActiveListApi<T> extends BaseApi {
      * chose.
      */
     public Result<T> buildRequest(String adCode){
-        Request2 request = RequestHelper.getRequest("/m/active/activesByCode", ActiveListBean.class);
+        Request request = RequestHelper.getRequest("/m/active/activesByCode", ActiveListBean.class);
         Map<String,Object> params = new HashMap<>();
         params.put("adCode",adCode);
         return super.send(request,params);

@@ -11,7 +11,7 @@ public interface ActiveListContract {
     /**
      * View side of the active list; both methods are called from ActiveListPresenter.
      */
-    interface View2 extends MvpView{
+    interface View extends MvpView{
 
         void showActiveList(ActiveListBean data);
 

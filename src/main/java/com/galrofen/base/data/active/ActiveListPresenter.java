@@ -6,12 +6,12 @@ import com.galrofen.base.data.ResponseData;
 import com.galrofen.base.data.bean.ActiveListBean;
 
 /**
- * Binds active-list requests to one View2. Each reply goes straight to that view, success to
+ * Binds active-list requests to one View. Each reply goes straight to that view, success to
  * showActiveList and failure to showError.
  */
-public class ActiveListPresenter extends ReflectPresenter<ActiveListContract.View2> implements ActiveListContract.Presenter{
+public class ActiveListPresenter extends ReflectPresenter<ActiveListContract.View> implements ActiveListContract.Presenter{
 
-    public ActiveListPresenter(ActiveListContract.View2 v) {
+    public ActiveListPresenter(ActiveListContract.View v) {
         super(v);
     }
 

@@ -6,7 +6,7 @@ import com.galrofen.base.data.bean.BaseBean;
 import com.galrofen.base.data.bean.BaseResult;
 import com.galrofen.base.data.bean.FeedbackTypes;
 import com.galrofen.base.http.BaseApi;
-import com.galrofen.base.http.request.Request2;
+import com.galrofen.base.http.request.Request;
 import com.galrofen.base.http.result.Result;
 
 import java.util.HashMap;
@@ -19,12 +19,12 @@ import java.util.Map;
 public class AppApi<T> extends BaseApi {
 
     public Result<T> getLatestApk(){
-        Request2 apiRequest= RequestHelper.postRequestPlain("/m/appversion/android-pad/last",ApkUpdate.class);
+        Request apiRequest= RequestHelper.postRequestPlain("/m/appversion/android-pad/last",ApkUpdate.class);
         return super.send(apiRequest,null);
     }
 
     public Result<T> submitFeedback(String contact, String content, String clientUserId, String msgType){
-       Request2 apiRequest=RequestHelper.postRequestPlain("/m/feedback/add", BaseResult.class);
+       Request apiRequest=RequestHelper.postRequestPlain("/m/feedback/add", BaseResult.class);
        Map<String,Object> params=new HashMap<>();
        // These map keys are the parameter names sent to the server. Renaming them changes the
        // request.
@@ -37,12 +37,12 @@ public class AppApi<T> extends BaseApi {
 
     public Result<T> getFeedbackTypes(){
         // This is the only GET request here; the other endpoints use postRequestPlain.
-        Request2 apiRequest= RequestHelper.getRequest("/m/feedback/feedbackTypes", FeedbackTypes.class);
+        Request apiRequest= RequestHelper.getRequest("/m/feedback/feedbackTypes", FeedbackTypes.class);
         return super.send(apiRequest,null);
     }
 
     public Result<T> reportInstall(String deviceNo){
-        Request2 apiRequest=RequestHelper.postRequestPlain("/v3/appStatistics/install", BaseBean.class);
+        Request apiRequest=RequestHelper.postRequestPlain("/v3/appStatistics/install", BaseBean.class);
         Map<String,Object> params=new HashMap<>();
         // The device number is sent as is, with no check for null or empty.
         params.put("deviceNo",deviceNo);

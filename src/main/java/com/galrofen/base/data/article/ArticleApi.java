@@ -6,7 +6,7 @@ import com.galrofen.base.data.bean.ArticleDetailBean;
 import com.galrofen.base.data.bean.BaseBean;
 import com.galrofen.base.data.bean.UploadContent;
 import com.galrofen.base.http.BaseApi;
-import com.galrofen.base.http.request.Request2;
+import com.galrofen.base.http.request.Request;
 import com.galrofen.base.http.result.Result;
 
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class ArticleApi<T> extends BaseApi {
         // The same articleId is sent twice: as the myNewsId header and as the articleId parameter.
         Map<String,String> headerParam = new HashMap<>();
         headerParam.put("myNewsId",articleId);
-        Request2 request = RequestHelper.postRequestWithHeaders("/m/myarticle/detail",ArticleDetailBean.class,headerParam);
+        Request request = RequestHelper.postRequestWithHeaders("/m/myarticle/detail",ArticleDetailBean.class,headerParam);
         Map<String,Object> params = new HashMap<>();
         params.put("articleId",articleId);
         return super.send(request,params);
@@ -45,7 +45,7 @@ public class ArticleApi<T> extends BaseApi {
         // and content.
         Map<String,String> map = new HashMap<>();
         map.put("myNewsId", articleId);
-        Request2 request = RequestHelper.postRequestWithHeaders("/m/myarticle/update",BaseBean.class,map);
+        Request request = RequestHelper.postRequestWithHeaders("/m/myarticle/update",BaseBean.class,map);
 
         Map<String,Object> params = new HashMap<>();
             params.put("autoDocId", autoDocId);
@@ -62,7 +62,7 @@ public class ArticleApi<T> extends BaseApi {
     public Result<T> buildRecycleRequest(String id){
         Map<String,Object> params = new HashMap<>();
         params.put("id",id);
-        Request2 request = RequestHelper.getRequest("/v3/article/recycleArticle",BaseBean.class);
+        Request request = RequestHelper.getRequest("/v3/article/recycleArticle",BaseBean.class);
         return super.send(request,params);
     }
 
@@ -75,7 +75,7 @@ public class ArticleApi<T> extends BaseApi {
         Map<String,Object> params = new HashMap<>();
         // ids goes out as a single string, so the caller decides how several ids are joined.
         params.put("ids",ids);
-        Request2 request = RequestHelper.getRequest("/v3/article/batchDeleteArticle",BaseBean.class);
+        Request request = RequestHelper.getRequest("/v3/article/batchDeleteArticle",BaseBean.class);
         return super.send(request,params);
     }
 
@@ -89,7 +89,7 @@ public class ArticleApi<T> extends BaseApi {
         params.put("ids",ids);
         // Differs from buildBatchDeleteRequest only in its path, /v3/recycle instead of
         // /v3/article.
-        Request2 request = RequestHelper.getRequest("/v3/recycle/batchDeleteArticle",BaseBean.class);
+        Request request = RequestHelper.getRequest("/v3/recycle/batchDeleteArticle",BaseBean.class);
         return super.send(request,params);
     }
 
@@ -101,7 +101,7 @@ public class ArticleApi<T> extends BaseApi {
     public Result<T> buildExportRequest(String id){
         Map<String,Object> params = new HashMap<>();
         params.put("id",id);
-        Request2 request =  RequestHelper.getRequest("/v3/article/exportArticle",ArExportWord.class);
+        Request request =  RequestHelper.getRequest("/v3/article/exportArticle",ArExportWord.class);
         return super.send(request,params);
     }
 
@@ -121,7 +121,7 @@ public class ArticleApi<T> extends BaseApi {
             params.put("folderId", filderId);
         // Upload is the only builder here that uses postRequestPlain. Its reply is read as
         // UploadContent.
-        Request2 request = RequestHelper.postRequestPlain("/v3/robot/uploadContent",UploadContent.class);
+        Request request = RequestHelper.postRequestPlain("/v3/robot/uploadContent",UploadContent.class);
         return super.send(request,params);
     }
 
@@ -134,7 +134,7 @@ public class ArticleApi<T> extends BaseApi {
         Map<String,Object> params = new HashMap<>();
         params.put("ids",ids);
         // Shares the /v3/recycle path with buildRecycleDeleteRequest; only the action differs.
-        Request2 request = RequestHelper.getRequest("/v3/recycle/batchResetArticle",BaseBean.class);
+        Request request = RequestHelper.getRequest("/v3/recycle/batchResetArticle",BaseBean.class);
         return super.send(request,params);
     }
 }

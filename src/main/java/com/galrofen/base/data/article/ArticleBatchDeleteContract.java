@@ -7,7 +7,7 @@ import com.galrofen.base.mvp.MvpView;
 
 public interface ArticleBatchDeleteContract {
     @MvpEmptyViewFactory
-    interface View2 extends MvpView{
+    interface View extends MvpView{
         void showResult(BaseBean baseBean);
 
         /**

@@ -11,7 +11,7 @@ public interface ArticleBatchResultContract {
      * either share the one showError.
      */
     @MvpEmptyViewFactory
-    interface View2 extends MvpView{
+    interface View extends MvpView{
         /**
          * 展示回收结果
          */

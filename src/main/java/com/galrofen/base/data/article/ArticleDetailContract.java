@@ -10,7 +10,7 @@ public interface ArticleDetailContract {
      * showDetail gets the ArticleDetailBean type that buildDetailRequest names as its reply.
      */
     @MvpEmptyViewFactory
-    interface View2 extends MvpView{
+    interface View extends MvpView{
         /**
          * 展示详细信息
          */

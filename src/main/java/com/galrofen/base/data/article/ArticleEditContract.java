@@ -11,7 +11,7 @@ public interface ArticleEditContract {
      * message.
      */
     @MvpEmptyViewFactory
-    interface View2 extends MvpView{
+    interface View extends MvpView{
         /**
          * 展示结果
          */

@@ -14,7 +14,7 @@ public interface ArticleExportContract {
      * in showError may be empty.
      */
     @MvpEmptyViewFactory
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         /**
          * 展示文章导出结果
          */

@@ -7,7 +7,7 @@ import com.galrofen.base.mvp.MvpView;
 
 public interface ArticleListContract {
     @MvpEmptyViewFactory
-    interface View2 extends MvpView{
+    interface View extends MvpView{
         /**
          * 展示错误
          */

@@ -11,7 +11,7 @@ public interface ArticleRecycleContract {
      * strings.
      */
     @MvpEmptyViewFactory
-    interface View2 extends MvpView{
+    interface View extends MvpView{
         /**
          * 展示删除结果
          */

@@ -7,7 +7,7 @@ import com.galrofen.base.mvp.MvpView;
 
 public interface ArticleRestoreContract {
     @MvpEmptyViewFactory
-    interface View2 extends MvpView{
+    interface View extends MvpView{
         /**
          * 展示结果
          */

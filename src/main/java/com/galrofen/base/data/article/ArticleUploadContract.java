@@ -7,7 +7,7 @@ import com.galrofen.base.mvp.MvpView;
 
 public interface ArticleUploadContract {
     @MvpEmptyViewFactory
-    interface View2 extends MvpView{
+    interface View extends MvpView{
         void showUploadResult(UploadContent uploadContent);
 
         void showError( int code, String msg, String detail);

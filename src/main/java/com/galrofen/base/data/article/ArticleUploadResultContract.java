@@ -10,11 +10,11 @@ import com.galrofen.base.mvp.MvpView;
  */
 public interface ArticleUploadResultContract {
     /**
-     * Has the same two view methods as ArticleUploadContract.View2, but its Presenter declares no
+     * Has the same two view methods as ArticleUploadContract.View, but its Presenter declares no
      * upload call. showError takes exactly one detail string.
      */
     @MvpEmptyViewFactory
-    interface View2 extends MvpView{
+    interface View extends MvpView{
         /**
          * 展示结果
          */

@@ -11,7 +11,7 @@ import com.galrofen.base.mvp.MvpView;
 public interface ArticleListContract {
 
     @MvpEmptyViewFactory
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         /**
          * The whole answer; the view reads its code.
          */

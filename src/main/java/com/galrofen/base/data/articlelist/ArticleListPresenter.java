@@ -9,9 +9,9 @@ import com.galrofen.base.data.request.DataRequest;
 /**
  * Loads the recycle bin page by page.
  */
-public class ArticleListPresenter extends ReflectPresenter<ArticleListContract.View2> implements ArticleListContract.Presenter {
+public class ArticleListPresenter extends ReflectPresenter<ArticleListContract.View> implements ArticleListContract.Presenter {
 
-    public ArticleListPresenter(ArticleListContract.View2 view) {
+    public ArticleListPresenter(ArticleListContract.View view) {
         super(view);
     }
 

@@ -12,7 +12,7 @@ public interface ArticleHisContract {
     }
 
     @MvpEmptyViewFactory
-    public interface View2 extends MvpView {
+    public interface View extends MvpView {
          void onHisArticle(ArticleHisInfoBean data);
          /**
           * apiName is "assistHisArticleDetail" when ArticleHisPresenter reports a failure.

@@ -5,10 +5,10 @@ import com.galrofen.base.data.ReflectPresenter;
 import com.galrofen.base.data.ResponseData;
 import com.galrofen.base.data.bean.ArticleHisInfoBean;
 
-public class ArticleHisPresenter extends ReflectPresenter<ArticleHisContract.View2> implements
+public class ArticleHisPresenter extends ReflectPresenter<ArticleHisContract.View> implements
         ArticleHisContract.Presenter {
 
-    public ArticleHisPresenter(ArticleHisContract.View2 view) {
+    public ArticleHisPresenter(ArticleHisContract.View view) {
         super(view);
     }
 

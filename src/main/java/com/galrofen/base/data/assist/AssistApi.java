@@ -11,7 +11,7 @@ import com.galrofen.base.data.bean.SearchNewBeanData;
 import com.galrofen.base.data.bean.TextExtendBeanData;
 import com.galrofen.base.data.bean.TextRelatedData;
 import com.galrofen.base.http.BaseApi;
-import com.galrofen.base.http.request.Request2;
+import com.galrofen.base.http.request.Request;
 import com.galrofen.base.http.result.Result;
 
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class AssistApi<T> extends BaseApi {
     public Result<T> newsDetail(String newsId, String myNewsId) {
         Map<String, String> headMap = new HashMap<String, String>();
         headMap.put("myNewsId", myNewsId);
-        Request2 request = RequestHelper.postRequestWithHeaders("/m/assist/news-detail",
+        Request request = RequestHelper.postRequestWithHeaders("/m/assist/news-detail",
                 AssistNewsDetailBean.class, headMap);
 
         // Params are typed Object so string and numeric fields can share one map.
@@ -41,7 +41,7 @@ public class AssistApi<T> extends BaseApi {
     }
 
     public Result<T> relatedArticles(String articleId) {
-        Request2 request = RequestHelper.postRequestPlain("/v3/article/detail-relate",
+        Request request = RequestHelper.postRequestPlain("/v3/article/detail-relate",
                 TextRelatedData.class);
 
         Map<String, Object> params = new HashMap<>();
@@ -50,7 +50,7 @@ public class AssistApi<T> extends BaseApi {
     }
 
     public Result<T> extendArticle(String articleId) {
-        Request2 request = RequestHelper.postRequestPlain("/v3/article/detail-extend",
+        Request request = RequestHelper.postRequestPlain("/v3/article/detail-extend",
                 TextExtendBeanData.class);
 
         Map<String, Object> params = new HashMap<>();
@@ -59,7 +59,7 @@ public class AssistApi<T> extends BaseApi {
     }
 
     public Result<T> searchNews(String searchWords,String sortType) {
-        Request2 request = RequestHelper.postRequestPlain("/v3/assist/search-cn-news",
+        Request request = RequestHelper.postRequestPlain("/v3/assist/search-cn-news",
                 SearchNewBeanData.class);
 
         Map<String, Object> params = new HashMap<>();
@@ -73,7 +73,7 @@ public class AssistApi<T> extends BaseApi {
      * through the same params map.
      */
     public Result<T> hisArticle(String articleId) {
-        Request2 request = RequestHelper.getRequest("/v3/article/hisArticleDetail",
+        Request request = RequestHelper.getRequest("/v3/article/hisArticleDetail",
                 ArticleHisInfoBean.class);
 
         Map<String, Object> params = new HashMap<>();
@@ -85,7 +85,7 @@ public class AssistApi<T> extends BaseApi {
      * page and pageSize are stored as boxed Integers, not strings, while keyword stays a String.
      */
     public Result<T> imagesList(int page, int pageSize, String keyword) {
-        Request2 request = RequestHelper.postRequestPlain("/v3/clientUserImg/listData",
+        Request request = RequestHelper.postRequestPlain("/v3/clientUserImg/listData",
                 ImagesMineBean.class);
 
         Map<String, Object> params = new HashMap<>();
@@ -96,7 +96,7 @@ public class AssistApi<T> extends BaseApi {
     }
 
     public Result<T> deleteImages(String imgIds) {
-        Request2 request = RequestHelper.postRequestPlain("/v3/clientUserImg/deleteImgs",
+        Request request = RequestHelper.postRequestPlain("/v3/clientUserImg/deleteImgs",
                 BaseBean.class);
 
         Map<String, Object> params = new HashMap<>();
@@ -105,7 +105,7 @@ public class AssistApi<T> extends BaseApi {
     }
 
     public Result<T> knowledgeWords(String articleId) {
-        Request2 request = RequestHelper.postRequestPlain("/v3/assist/knowledgeWords",
+        Request request = RequestHelper.postRequestPlain("/v3/assist/knowledgeWords",
                 KnowledgeWords.class);
 
         Map<String, Object> params = new HashMap<>();
@@ -114,7 +114,7 @@ public class AssistApi<T> extends BaseApi {
     }
 
     public Result<T> knowledgeGraph(String keyword) {
-        Request2 request = RequestHelper.postRequestPlain("/v3/assist/knowledgeGraphSearch",
+        Request request = RequestHelper.postRequestPlain("/v3/assist/knowledgeGraphSearch",
                 KnowledgeGraph.class);
 
         Map<String, Object> params = new HashMap<>();

@@ -10,7 +10,7 @@ import com.galrofen.base.mvp.MvpView;
  */
 public interface AssistNewsContract {
     @MvpEmptyViewFactory
-    public interface View2 extends MvpView {
+    public interface View extends MvpView {
          /**
           * The bean arrives as the presenter got it, with no null check.
           */

@@ -9,10 +9,10 @@ import com.galrofen.base.data.bean.AssistNewsDetailBean;
  * Presenter for the assist news detail screen. It implements no extra Presenter methods, so
  * callers reach it through loadNewsDetail directly.
  */
-public class AssistNewsDetailPresenter extends ReflectPresenter<AssistNewsContract.View2> implements
+public class AssistNewsDetailPresenter extends ReflectPresenter<AssistNewsContract.View> implements
         AssistNewsContract.Presenter {
 
-    public AssistNewsDetailPresenter(AssistNewsContract.View2 view) {
+    public AssistNewsDetailPresenter(AssistNewsContract.View view) {
         super(view);
     }
 

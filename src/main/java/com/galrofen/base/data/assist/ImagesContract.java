@@ -5,7 +5,7 @@ import com.galrofen.base.mvp.MvpPresenter;
 import com.galrofen.base.mvp.MvpView;
 
 public interface ImagesContract {
-    public interface View2 extends MvpView {
+    public interface View extends MvpView {
         /**
          * Receives the bean as returned, with no null check in the presenter.
          */

@@ -5,10 +5,10 @@ import com.galrofen.base.data.ReflectPresenter;
 import com.galrofen.base.data.ResponseData;
 import com.galrofen.base.data.bean.ImagesMineBean;
 
-public class ImagesPresenter extends ReflectPresenter<ImagesContract.View2> implements
+public class ImagesPresenter extends ReflectPresenter<ImagesContract.View> implements
         ImagesContract.Presenter {
 
-    public ImagesPresenter(ImagesContract.View2 view) {
+    public ImagesPresenter(ImagesContract.View view) {
         super(view);
     }
 

@@ -8,7 +8,7 @@ import com.galrofen.base.mvp.MvpView;
 
 public interface KnowledgeContract {
     @MvpEmptyViewFactory
-    public interface View2 extends MvpView {
+    public interface View extends MvpView {
          /**
           * Words and graph results arrive through separate callbacks but share one error method.
           */

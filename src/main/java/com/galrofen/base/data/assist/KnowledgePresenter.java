@@ -6,10 +6,10 @@ import com.galrofen.base.data.ResponseData;
 import com.galrofen.base.data.bean.KnowledgeGraph;
 import com.galrofen.base.data.bean.KnowledgeWords;
 
-public class KnowledgePresenter extends ReflectPresenter<KnowledgeContract.View2> implements
+public class KnowledgePresenter extends ReflectPresenter<KnowledgeContract.View> implements
         KnowledgeContract.Presenter {
 
-    public KnowledgePresenter(KnowledgeContract.View2 view) {
+    public KnowledgePresenter(KnowledgeContract.View view) {
         super(view);
     }
 

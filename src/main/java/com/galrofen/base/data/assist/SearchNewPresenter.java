@@ -5,10 +5,10 @@ import com.galrofen.base.data.ReflectPresenter;
 import com.galrofen.base.data.ResponseData;
 import com.galrofen.base.data.bean.SearchNewBeanData;
 
-public class SearchNewPresenter extends ReflectPresenter<SearchNewContract.View2> implements
+public class SearchNewPresenter extends ReflectPresenter<SearchNewContract.View> implements
         SearchNewContract.Presenter {
 
-    public SearchNewPresenter(SearchNewContract.View2 view) {
+    public SearchNewPresenter(SearchNewContract.View view) {
         super(view);
     }
 

@@ -7,7 +7,7 @@ import com.galrofen.base.mvp.MvpView;
 
 public interface TextExtendContract {
     @MvpEmptyViewFactory
-    public interface View2 extends MvpView {
+    public interface View extends MvpView {
          /**
           * The presenter skips this call entirely when the envelope is null.
           */

@@ -5,10 +5,10 @@ import com.galrofen.base.data.ReflectPresenter;
 import com.galrofen.base.data.ResponseData;
 import com.galrofen.base.data.bean.TextExtendBeanData;
 
-public class TextExtendPresenter extends ReflectPresenter<TextExtendContract.View2> implements
+public class TextExtendPresenter extends ReflectPresenter<TextExtendContract.View> implements
         TextExtendContract.Presenter {
 
-    public TextExtendPresenter(TextExtendContract.View2 view) {
+    public TextExtendPresenter(TextExtendContract.View view) {
         super(view);
     }
 

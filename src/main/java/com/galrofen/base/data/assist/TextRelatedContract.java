@@ -7,7 +7,7 @@ import com.galrofen.base.mvp.MvpView;
 
 public interface TextRelatedContract {
     @MvpEmptyViewFactory
-    public interface View2 extends MvpView {
+    public interface View extends MvpView {
          /**
           * Receives the inner bean. The presenter skips this call when the envelope is null.
           */

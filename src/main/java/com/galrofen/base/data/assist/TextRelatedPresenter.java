@@ -5,10 +5,10 @@ import com.galrofen.base.data.ReflectPresenter;
 import com.galrofen.base.data.ResponseData;
 import com.galrofen.base.data.bean.TextRelatedData;
 
-public class TextRelatedPresenter extends ReflectPresenter<TextRelatedContract.View2> implements
+public class TextRelatedPresenter extends ReflectPresenter<TextRelatedContract.View> implements
         TextRelatedContract.Presenter {
 
-    public TextRelatedPresenter(TextRelatedContract.View2 view) {
+    public TextRelatedPresenter(TextRelatedContract.View view) {
         super(view);
     }
 

@@ -14,7 +14,7 @@ public interface ArticleListContract {
     }
 
     @MvpEmptyViewFactory
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showArticleList(List<ArticleLocalDetail> articleList);
 

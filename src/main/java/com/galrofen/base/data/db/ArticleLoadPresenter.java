@@ -9,8 +9,8 @@ import java.util.List;
 /**
  * Reads locally saved articles and hands them to the view.
  */
-public class ArticleLoadPresenter extends ReflectPresenter<ArticleListContract.View2> implements ArticleListContract.Presenter {
-    public ArticleLoadPresenter(ArticleListContract.View2 view) {
+public class ArticleLoadPresenter extends ReflectPresenter<ArticleListContract.View> implements ArticleListContract.Presenter {
+    public ArticleLoadPresenter(ArticleListContract.View view) {
         super(view);
     }
 

@@ -4,7 +4,7 @@ import com.galrofen.base.data.RequestHelper;
 import com.galrofen.base.data.bean.BaseBean;
 import com.galrofen.base.data.bean.FolderBean;
 import com.galrofen.base.http.BaseApi;
-import com.galrofen.base.http.request.Request2;
+import com.galrofen.base.http.request.Request;
 import com.galrofen.base.http.result.Result;
 
 import java.util.HashMap;
@@ -21,7 +21,7 @@ public class FolderApi<T> extends BaseApi {
     public Result<T> buildListRequest(String parentId) {
         Map<String, Object> params = new HashMap<>();
         params.put("parentId", parentId);
-        Request2 request = RequestHelper.getRequest("/v3/folder/list", FolderBean.class);
+        Request request = RequestHelper.getRequest("/v3/folder/list", FolderBean.class);
         return super.send(request, params);
     }
 
@@ -33,7 +33,7 @@ public class FolderApi<T> extends BaseApi {
         params.put("name", name);
         params.put("description", description);
         params.put("parentId", parentId);
-        Request2 request = RequestHelper.postRequestPlain("/v3/folder/add", FolderBean.class);
+        Request request = RequestHelper.postRequestPlain("/v3/folder/add", FolderBean.class);
         return super.send(request, params);
     }
 
@@ -46,7 +46,7 @@ public class FolderApi<T> extends BaseApi {
         params.put("name", name);
         params.put("description", description);
         params.put("parentId", parentId);
-        Request2 request = RequestHelper.postRequestPlain("/v3/folder/update", FolderBean.class);
+        Request request = RequestHelper.postRequestPlain("/v3/folder/update", FolderBean.class);
         return super.send(request, params);
     }
 
@@ -56,7 +56,7 @@ public class FolderApi<T> extends BaseApi {
     public Result<T> buildDeleteRequest(String id) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
-        Request2 request = RequestHelper.getRequest("/v3/folder/delete", BaseBean.class);
+        Request request = RequestHelper.getRequest("/v3/folder/delete", BaseBean.class);
         return super.send(request, params);
     }
 }

@@ -8,7 +8,7 @@ import com.galrofen.base.mvp.MvpView;
 public interface HotKeywordsContract {
 
     @MvpEmptyViewFactory
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         void showKeywords(HotKeywords hotKeywords);
 
         /**

@@ -5,9 +5,9 @@ import com.galrofen.base.data.ReflectPresenter;
 import com.galrofen.base.data.ResponseData;
 import com.galrofen.base.data.bean.HotKeywords;
 
-public class HotKeywordsPresenter extends ReflectPresenter<HotKeywordsContract.View2> implements HotKeywordsContract.Presenter {
+public class HotKeywordsPresenter extends ReflectPresenter<HotKeywordsContract.View> implements HotKeywordsContract.Presenter {
 
-    public HotKeywordsPresenter(HotKeywordsContract.View2 view) {
+    public HotKeywordsPresenter(HotKeywordsContract.View view) {
         super(view);
     }
 

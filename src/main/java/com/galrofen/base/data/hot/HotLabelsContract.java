@@ -9,7 +9,7 @@ public interface HotLabelsContract {
     /**
      * Receives the labels bean unchanged, possibly null, and any request failure.
      */
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         void showLabels(HotLabelsBean hotLabels);
 
         void showError(int errorCode, String errorMsg);

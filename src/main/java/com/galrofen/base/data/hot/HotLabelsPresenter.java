@@ -5,9 +5,9 @@ import com.galrofen.base.data.ReflectPresenter;
 import com.galrofen.base.data.ResponseData;
 import com.galrofen.base.data.bean.HotLabelsBean;
 
-public class HotLabelsPresenter extends ReflectPresenter<HotLabelsContract.View2> implements HotLabelsContract.Presenter {
+public class HotLabelsPresenter extends ReflectPresenter<HotLabelsContract.View> implements HotLabelsContract.Presenter {
 
-    public HotLabelsPresenter(HotLabelsContract.View2 view) {
+    public HotLabelsPresenter(HotLabelsContract.View view) {
         super(view);
     }
 

@@ -3,7 +3,7 @@ package com.galrofen.base.data.hot;
 import com.galrofen.base.data.RequestHelper;
 import com.galrofen.base.data.bean.HotNetBeanV3;
 import com.galrofen.base.http.BaseApi;
-import com.galrofen.base.http.request.Request2;
+import com.galrofen.base.http.request.Request;
 import com.galrofen.base.http.result.Result;
 
 import java.util.HashMap;
@@ -20,7 +20,7 @@ public class HotNetApi<T> extends BaseApi {
     public Result<T> buildRequest(String sourceId) {
         Map<String, Object> map = new HashMap<>();
         map.put("sourceId", sourceId);
-        Request2 request = RequestHelper.postRequestPlain("/v3/hot/net-list", HotNetBeanV3.class);
+        Request request = RequestHelper.postRequestPlain("/v3/hot/net-list", HotNetBeanV3.class);
         return send(request, map);
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 public interface HotNetContract {
 
     @MvpEmptyViewFactory
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         /**
          * Rows come from the inner HotNetBean. This is never called when the wrapper or bean is
          * null.

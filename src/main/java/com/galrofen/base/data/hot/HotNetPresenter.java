@@ -6,9 +6,9 @@ import com.galrofen.base.data.ResponseData;
 import com.galrofen.base.data.bean.HotNetBean;
 import com.galrofen.base.data.bean.HotNetBeanV3;
 
-public class HotNetPresenter extends ReflectPresenter<HotNetContract.View2> implements HotNetContract.Presenter {
+public class HotNetPresenter extends ReflectPresenter<HotNetContract.View> implements HotNetContract.Presenter {
 
-    public HotNetPresenter(HotNetContract.View2 view) {
+    public HotNetPresenter(HotNetContract.View view) {
         super(view);
     }
 

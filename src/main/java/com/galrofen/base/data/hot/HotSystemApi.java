@@ -4,7 +4,7 @@ import com.galrofen.base.data.RequestHelper;
 import com.galrofen.base.data.bean.HotLabelsBean;
 import com.galrofen.base.data.bean.HotSystemBeanV3;
 import com.galrofen.base.http.BaseApi;
-import com.galrofen.base.http.request.Request2;
+import com.galrofen.base.http.request.Request;
 import com.galrofen.base.http.result.Result;
 
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class HotSystemApi<T> extends BaseApi {
         map.put("keywords", keywords);
         map.put("sortType", sortType);
         map.put("tag", tag);
-        Request2 request = RequestHelper.postRequestPlain("/v3/hot/system-list", HotSystemBeanV3.class);
+        Request request = RequestHelper.postRequestPlain("/v3/hot/system-list", HotSystemBeanV3.class);
         return send(request, map);
     }
 
@@ -35,7 +35,7 @@ public class HotSystemApi<T> extends BaseApi {
      */
     public Result<T> buildLabelsRequest() {
         Map<String, Object> map = new HashMap<>();
-        Request2 request = RequestHelper.getRequest("/v3/hotToipcMenu/list", HotLabelsBean.class);
+        Request request = RequestHelper.getRequest("/v3/hotToipcMenu/list", HotLabelsBean.class);
         return send(request, map);
     }
 

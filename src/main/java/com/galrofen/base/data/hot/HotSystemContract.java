@@ -10,7 +10,7 @@ import java.util.List;
 public interface HotSystemContract {
 
     @MvpEmptyViewFactory
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         /**
          * Called only with rows of a non-null inner bean. The list itself is not null-checked.

@@ -8,9 +8,9 @@ import com.galrofen.base.data.ResponseData;
 import com.galrofen.base.data.bean.HotSystemBean;
 import com.galrofen.base.data.bean.HotSystemBeanV3;
 
-public class HotSystemPresenter extends ReflectPresenter<HotSystemContract.View2> implements HotSystemContract.Presenter {
+public class HotSystemPresenter extends ReflectPresenter<HotSystemContract.View> implements HotSystemContract.Presenter {
 
-    public HotSystemPresenter(HotSystemContract.View2 view) {
+    public HotSystemPresenter(HotSystemContract.View view) {
         super(view);
     }
 

@@ -8,7 +8,7 @@ import com.galrofen.base.mvp.MvpView;
 public interface HotTipsContract {
 
     @MvpEmptyViewFactory
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         /**
          * msg is the server message carried with the tips response and passed alongside the
          * payload.

@@ -5,9 +5,9 @@ import com.galrofen.base.data.ReflectPresenter;
 import com.galrofen.base.data.ResponseData;
 import com.galrofen.base.data.bean.TipsKeywords;
 
-public class HotTipsPresenter extends ReflectPresenter<HotTipsContract.View2> implements HotTipsContract.Presenter {
+public class HotTipsPresenter extends ReflectPresenter<HotTipsContract.View> implements HotTipsContract.Presenter {
 
-    public HotTipsPresenter(HotTipsContract.View2 view) {
+    public HotTipsPresenter(HotTipsContract.View view) {
         super(view);
     }
 

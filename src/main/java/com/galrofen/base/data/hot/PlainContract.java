@@ -10,7 +10,7 @@ import com.galrofen.base.mvp.MvpView;
 public interface PlainContract {
 
     @MvpEmptyViewFactory
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
     }
 

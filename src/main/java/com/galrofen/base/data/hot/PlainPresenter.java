@@ -5,9 +5,9 @@ import com.galrofen.base.data.ReflectPresenter;
 /**
  * A presenter with no requests of its own. It only passes the view to ReflectPresenter.
  */
-public class PlainPresenter extends ReflectPresenter<PlainContract.View2> implements PlainContract.Presenter {
+public class PlainPresenter extends ReflectPresenter<PlainContract.View> implements PlainContract.Presenter {
 
-    public PlainPresenter(PlainContract.View2 view) {
+    public PlainPresenter(PlainContract.View view) {
         super(view);
     }
 }

@@ -12,7 +12,7 @@ public interface AssistImagesContract {
         void deleteImages(String imgUrls);
     }
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         void showError(int code, String error, String tag);//删除图片失败
     }
 }

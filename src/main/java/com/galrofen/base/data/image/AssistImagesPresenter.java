@@ -6,9 +6,9 @@ import com.galrofen.base.data.ResponseData;
 import com.galrofen.base.data.assist.AssistRequester;
 import com.galrofen.base.data.bean.BaseBean;
 
-public class AssistImagesPresenter extends ReflectPresenter<AssistImagesContract.View2> implements AssistImagesContract.Presenter {
+public class AssistImagesPresenter extends ReflectPresenter<AssistImagesContract.View> implements AssistImagesContract.Presenter {
 
-    public AssistImagesPresenter(AssistImagesContract.View2 view) {
+    public AssistImagesPresenter(AssistImagesContract.View view) {
         super(view);
     }
 

@@ -9,9 +9,9 @@ import com.galrofen.base.data.bean.ImageFolder;
 
 import java.util.List;
 
-public class FolderPresenter extends ReflectPresenter<LocalFolderContract.View2> implements LocalFolderContract.Presenter {
+public class FolderPresenter extends ReflectPresenter<LocalFolderContract.View> implements LocalFolderContract.Presenter {
 
-    public FolderPresenter(LocalFolderContract.View2 view) {
+    public FolderPresenter(LocalFolderContract.View view) {
         super(view);
     }
 

@@ -20,7 +20,7 @@ public interface LocalFolderContract {
     }
 
     @MvpEmptyViewFactory
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         /**
          * The list starts with the all-images folder, followed by one folder per bucket name.
          */

@@ -17,7 +17,7 @@ public interface LocalWordContract {
     }
 
     @MvpEmptyViewFactory
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         void onWordsLoaded(List<LocalWordBean> imageFolders);
         void onUploaded(UploadContent content);
         /**

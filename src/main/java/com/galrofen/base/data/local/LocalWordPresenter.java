@@ -12,9 +12,9 @@ import com.galrofen.base.data.upload.FileUploader;
 import java.io.File;
 import java.util.List;
 
-public class LocalWordPresenter extends ReflectPresenter<LocalWordContract.View2> implements LocalWordContract.Presenter {
+public class LocalWordPresenter extends ReflectPresenter<LocalWordContract.View> implements LocalWordContract.Presenter {
 
-    public LocalWordPresenter(LocalWordContract.View2 view) {
+    public LocalWordPresenter(LocalWordContract.View view) {
         super(view);
     }
 

@@ -4,7 +4,7 @@ import com.galrofen.base.data.RequestHelper;
 import com.galrofen.base.data.bean.BaseBean;
 import com.galrofen.base.data.bean.LoginBean;
 import com.galrofen.base.http.BaseApi;
-import com.galrofen.base.http.request.Request2;
+import com.galrofen.base.http.request.Request;
 import com.galrofen.base.http.result.Result;
 
 import java.util.HashMap;
@@ -18,7 +18,7 @@ public class LoginApi<T> extends BaseApi {
     public Result<T> loginByPassword(String loginName, String loginPwd) {
         // The map keys are the server's field names, so renaming a parameter here is harmless but
         // changing a key is not.
-        Request2 request = RequestHelper.postRequestPlain("/m/login", LoginBean.class);
+        Request request = RequestHelper.postRequestPlain("/m/login", LoginBean.class);
         HashMap<String, Object> params = new HashMap<>();
         params.put("loginName", loginName);
         params.put("loginPwd", loginPwd);
@@ -26,7 +26,7 @@ public class LoginApi<T> extends BaseApi {
     }
 
     public Result<T> loginByCaptcha(String mobile, String captcha) {
-        Request2 request = RequestHelper.postRequestPlain("/v2/easyLogin", LoginBean.class);
+        Request request = RequestHelper.postRequestPlain("/v2/easyLogin", LoginBean.class);
         HashMap<String, Object> params = new HashMap<>();
         params.put("mobile", mobile);
         // The captcha is sent under "mobileCaptcha", not "captcha".
@@ -36,7 +36,7 @@ public class LoginApi<T> extends BaseApi {
 
     public Result<T> huaweiLogin(String openId, String nickname,
                                  String userIcon, String unionId) {
-        Request2 request = RequestHelper.postRequestPlain("/m/v2/huawei-login", LoginBean.class);
+        Request request = RequestHelper.postRequestPlain("/m/v2/huawei-login", LoginBean.class);
         HashMap<String, Object> params = new HashMap<>();
         // The keys "openid" and "unionid" are lowercase, unlike the camelCase parameter names.
         params.put("openid", openId);
@@ -60,7 +60,7 @@ public class LoginApi<T> extends BaseApi {
         params.put("city", city);
         params.put("unionid", unionId);
         // Unlike the other calls, params go both into postRequest and into send.
-        Request2 request = RequestHelper.postRequest("/m/v2/wechat-login", params, LoginBean.class);
+        Request request = RequestHelper.postRequest("/m/v2/wechat-login", params, LoginBean.class);
         return super.send(request, params);
     }
 
@@ -68,7 +68,7 @@ public class LoginApi<T> extends BaseApi {
      * 退出登录
      */
     public Result<T> logout() {
-        Request2 request = RequestHelper.postRequestPlain("/m/logout", BaseBean.class);
+        Request request = RequestHelper.postRequestPlain("/m/logout", BaseBean.class);
         // No parameters, so send receives null.
         return super.send(request, null);
     }
@@ -76,7 +76,7 @@ public class LoginApi<T> extends BaseApi {
     /**token过期检测*/
     public Result<T> isLogin() {
         // Token-expiry check; the response is parsed as BaseBean.
-        Request2 request = RequestHelper.postRequestPlain("/m/is-login", BaseBean.class);
+        Request request = RequestHelper.postRequestPlain("/m/is-login", BaseBean.class);
         return super.send(request, null);
     }
 

@@ -8,7 +8,7 @@ import com.galrofen.base.mvp.MvpView;
 
 public interface LoginContract {
     @MvpEmptyViewFactory
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         void onLoginSuccess(LoginBean loginBean);
         /**
          * Receives the BaseBean from a captcha request.

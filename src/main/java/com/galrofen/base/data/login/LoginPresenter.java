@@ -7,9 +7,9 @@ import com.galrofen.base.data.bean.BaseBean;
 import com.galrofen.base.data.bean.LoginBean;
 import com.galrofen.base.data.mobile.MobileCallbackTask;
 
-public class LoginPresenter extends ReflectPresenter<LoginContract.View2> implements LoginContract.Presenter {
+public class LoginPresenter extends ReflectPresenter<LoginContract.View> implements LoginContract.Presenter {
 
-    public LoginPresenter(LoginContract.View2 view) {
+    public LoginPresenter(LoginContract.View view) {
         super(view);
     }
 

@@ -7,7 +7,7 @@ import com.galrofen.base.mvp.MvpView;
 
 public interface ThirdPartyLoginContract {
     @MvpEmptyViewFactory
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void onLoginSuccess(LoginBean loginBean);
         /**

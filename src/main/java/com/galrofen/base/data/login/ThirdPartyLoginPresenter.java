@@ -5,9 +5,9 @@ import com.galrofen.base.data.ReflectPresenter;
 import com.galrofen.base.data.ResponseData;
 import com.galrofen.base.data.bean.LoginBean;
 
-public class ThirdPartyLoginPresenter extends ReflectPresenter<ThirdPartyLoginContract.View2> implements ThirdPartyLoginContract.Presenter {
+public class ThirdPartyLoginPresenter extends ReflectPresenter<ThirdPartyLoginContract.View> implements ThirdPartyLoginContract.Presenter {
 
-    public ThirdPartyLoginPresenter(ThirdPartyLoginContract.View2 view) {
+    public ThirdPartyLoginPresenter(ThirdPartyLoginContract.View view) {
         super(view);
     }
 

@@ -4,7 +4,7 @@ import com.galrofen.base.data.RequestHelper;
 import com.galrofen.base.data.bean.BaseBean;
 import com.galrofen.base.data.bean.MobileBindType;
 import com.galrofen.base.http.BaseApi;
-import com.galrofen.base.http.request.Request2;
+import com.galrofen.base.http.request.Request;
 import com.galrofen.base.http.result.Result;
 
 import java.util.HashMap;
@@ -21,7 +21,7 @@ public class MobileApi<T> extends BaseApi {
      * change the number.
      */
     public Result<T> modifyMobile(String newMobile,String mobileCaptcha) {
-        Request2 request = RequestHelper.postRequestPlain(
+        Request request = RequestHelper.postRequestPlain(
                 "/v2/user/modifyMobile", BaseBean.class);
         Map<String, Object> body = new HashMap();
         body.put("newMobile", newMobile);
@@ -33,7 +33,7 @@ public class MobileApi<T> extends BaseApi {
      * No-image captcha: the body holds only phone.
      */
     public Result<T> fetchCaptchaWithoutImage(String phone) {
-        Request2 request = RequestHelper.postRequestPlain(
+        Request request = RequestHelper.postRequestPlain(
                 "/captcha/v2/phoneCaptchaWithOutImg", BaseBean.class);
         Map<String, Object> body = new HashMap();
         body.put("phone", phone);
@@ -41,7 +41,7 @@ public class MobileApi<T> extends BaseApi {
     }
 
     public Result<T> fetchCaptcha(String phone) {
-        Request2 request = RequestHelper.postRequestPlain(
+        Request request = RequestHelper.postRequestPlain(
                 "/captcha/v2/phoneCaptcha", BaseBean.class);
         Map<String, Object> body = new HashMap();
         body.put("phone", phone);
@@ -53,7 +53,7 @@ public class MobileApi<T> extends BaseApi {
      * RequestHelper.
      */
     public Result<T> isMobileBinded(String mobile) {
-        Request2 request = RequestHelper.postRequestPlain(
+        Request request = RequestHelper.postRequestPlain(
                 "/v3/user/isBindedMobile", MobileBindType.class);
         Map<String, Object> body = new HashMap();
         body.put("mobile", mobile);

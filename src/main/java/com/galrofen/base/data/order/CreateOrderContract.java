@@ -10,7 +10,7 @@ import com.galrofen.base.mvp.MvpView;
 public interface CreateOrderContract {
 
     @MvpEmptyViewFactory
-    public interface View2 extends MvpView {
+    public interface View extends MvpView {
 
         /**
          * from is "onCreateOrder" or "onHuaWeiSign", telling the view which of the two requests

@@ -7,9 +7,9 @@ import com.galrofen.base.data.bean.CreateOrderBean;
 import com.galrofen.base.data.bean.HuaWeiSign;
 import com.galrofen.base.data.bean.PackageBean;
 
-public class CreateOrderPresenter extends ReflectPresenter<CreateOrderContract.View2> implements CreateOrderContract.Presenter {
+public class CreateOrderPresenter extends ReflectPresenter<CreateOrderContract.View> implements CreateOrderContract.Presenter {
 
-    public CreateOrderPresenter(CreateOrderContract.View2 view) {
+    public CreateOrderPresenter(CreateOrderContract.View view) {
         super(view);
     }
 

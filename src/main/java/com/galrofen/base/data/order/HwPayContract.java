@@ -12,7 +12,7 @@ import com.galrofen.base.mvp.MvpView;
 public interface HwPayContract {
 
     @MvpEmptyViewFactory
-    public interface View2 extends MvpView {
+    public interface View extends MvpView {
         /**
          * from names the failing request, either "hwPaySuccess" or "hwPaySuccessList".
          */

@@ -6,9 +6,9 @@ import com.galrofen.base.data.ResponseData;
 import com.galrofen.base.data.bean.BaseBean;
 import com.galrofen.base.data.bean.HwPayAgainData;
 
-public class HwPayPresenter extends ReflectPresenter<HwPayContract.View2> implements HwPayContract.Presenter {
+public class HwPayPresenter extends ReflectPresenter<HwPayContract.View> implements HwPayContract.Presenter {
 
-    public HwPayPresenter(HwPayContract.View2 view) {
+    public HwPayPresenter(HwPayContract.View view) {
         super(view);
     }
 

@@ -10,7 +10,7 @@ import com.galrofen.base.mvp.MvpView;
 public interface NoopContract {
 
     @MvpEmptyViewFactory
-    public interface View2 extends MvpView {
+    public interface View extends MvpView {
 
     }
 

@@ -6,7 +6,7 @@ import com.galrofen.base.data.bean.OrderListBean;
 import com.galrofen.base.data.bean.UpVipOrderBean;
 import com.galrofen.base.data.bean.UpdateOrderBean;
 import com.galrofen.base.http.BaseApi;
-import com.galrofen.base.http.request.Request2;
+import com.galrofen.base.http.request.Request;
 import com.galrofen.base.http.result.Result;
 
 import java.util.HashMap;
@@ -21,7 +21,7 @@ public class OrderApi<T> extends BaseApi {
     public Result<T> queryOrders(String pageNo, String pageSize) {
         // The bean class here has to match the type the calling presenter casts getData() to, in
         // this case OrderListBean.
-        Request2 request2 = RequestHelper.postRequestPlain("/m/order/orders", OrderListBean.class);
+        Request request2 = RequestHelper.postRequestPlain("/m/order/orders", OrderListBean.class);
 
         Map<String, Object> params = new HashMap<>();
         params.put("pageNo", pageNo);
@@ -30,7 +30,7 @@ public class OrderApi<T> extends BaseApi {
     }
 
     public Result<T> createOrder(String productId, String articleId) {
-        Request2 request2 = RequestHelper.postRequestPlain("/m/order/createOrder", CreateOrderBean.class);
+        Request request2 = RequestHelper.postRequestPlain("/m/order/createOrder", CreateOrderBean.class);
 
         Map<String, Object> params = new HashMap<>();
         params.put("productId", productId);
@@ -40,7 +40,7 @@ public class OrderApi<T> extends BaseApi {
 
     public Result<T> createUpVipOrder(String orderNo) {
         // Built with getRequest, while queryOrders and createOrder use postRequestPlain.
-        Request2 request2 = RequestHelper.getRequest("/m/order/createUpVipOrder", UpVipOrderBean.class);
+        Request request2 = RequestHelper.getRequest("/m/order/createUpVipOrder", UpVipOrderBean.class);
 
         Map<String, Object> params = new HashMap<>();
         params.put("orderNo", orderNo);
@@ -48,7 +48,7 @@ public class OrderApi<T> extends BaseApi {
     }
 
     public Result<T> preUpVip() {
-        Request2 request2 = RequestHelper.getRequest("/m/order/preUpVip", UpdateOrderBean.class);
+        Request request2 = RequestHelper.getRequest("/m/order/preUpVip", UpdateOrderBean.class);
 
         // There are no parameters, so null is passed instead of a map.
         return super.send(request2, null);

@@ -8,7 +8,7 @@ import com.galrofen.base.mvp.MvpView;
 public interface OrderListContract {
 
     @MvpEmptyViewFactory
-    public interface View2 extends MvpView {
+    public interface View extends MvpView {
 
         /**
          * from is "onOrdersList" when the order query fails.

@@ -5,9 +5,9 @@ import com.galrofen.base.data.ReflectPresenter;
 import com.galrofen.base.data.ResponseData;
 import com.galrofen.base.data.bean.OrderListBean;
 
-public class OrderListPresenter extends ReflectPresenter<OrderListContract.View2> implements OrderListContract.Presenter {
+public class OrderListPresenter extends ReflectPresenter<OrderListContract.View> implements OrderListContract.Presenter {
 
-    public OrderListPresenter(OrderListContract.View2 view) {
+    public OrderListPresenter(OrderListContract.View view) {
         super(view);
     }
 

@@ -4,7 +4,7 @@ import com.galrofen.base.data.RequestHelper;
 import com.galrofen.base.data.bean.PackageBean;
 import com.galrofen.base.data.bean.PackageBeanV3;
 import com.galrofen.base.http.BaseApi;
-import com.galrofen.base.http.request.Request2;
+import com.galrofen.base.http.request.Request;
 import com.galrofen.base.http.result.Result;
 
 import java.util.HashMap;
@@ -17,7 +17,7 @@ public class PriceApi<T> extends BaseApi {
      * the key.
      */
     public Result<T> queryPriceList(String productId) {
-        Request2 request2 = RequestHelper.getRequest("/m/purchase/price-list", PackageBean.class);
+        Request request2 = RequestHelper.getRequest("/m/purchase/price-list", PackageBean.class);
 
         Map<String, Object> params = new HashMap<>();
         params.put("priceType", productId);
@@ -27,7 +27,7 @@ public class PriceApi<T> extends BaseApi {
     public Result<T> queryPriceListV3(String productId) {
         // V3 endpoint with its own bean, PackageBeanV3, which PriceListPresenter converts to
         // PackageBean.
-        Request2 request2 = RequestHelper.getRequest("/v3/purchase/list", PackageBeanV3.class);
+        Request request2 = RequestHelper.getRequest("/v3/purchase/list", PackageBeanV3.class);
 
         Map<String, Object> params = new HashMap<>();
         params.put("priceType", productId);

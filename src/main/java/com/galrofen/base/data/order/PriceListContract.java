@@ -8,7 +8,7 @@ import com.galrofen.base.mvp.MvpView;
 public interface PriceListContract {
 
     @MvpEmptyViewFactory
-    public interface View2 extends MvpView {
+    public interface View extends MvpView {
 
         /**
          * from is "onPriceList" for both loads.

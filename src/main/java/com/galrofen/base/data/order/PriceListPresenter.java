@@ -6,9 +6,9 @@ import com.galrofen.base.data.ResponseData;
 import com.galrofen.base.data.bean.PackageBean;
 import com.galrofen.base.data.bean.PackageBeanV3;
 
-public class PriceListPresenter extends ReflectPresenter<PriceListContract.View2> implements PriceListContract.Presenter {
+public class PriceListPresenter extends ReflectPresenter<PriceListContract.View> implements PriceListContract.Presenter {
 
-    public PriceListPresenter(PriceListContract.View2 view) {
+    public PriceListPresenter(PriceListContract.View view) {
         super(view);
     }
 

@@ -19,7 +19,7 @@ public interface UpVipContract {
     }
 
 
-    public interface View2 extends MvpView {
+    public interface View extends MvpView {
 
         /**
          * from is "onVipPreupvip" or "onVipCreateUpVipOrder".

@@ -6,9 +6,9 @@ import com.galrofen.base.data.ResponseData;
 import com.galrofen.base.data.bean.UpVipOrderBean;
 import com.galrofen.base.data.bean.UpdateOrderBean;
 
-public class UpVipPresenter extends ReflectPresenter<UpVipContract.View2> implements UpVipContract.Presenter {
+public class UpVipPresenter extends ReflectPresenter<UpVipContract.View> implements UpVipContract.Presenter {
 
-    public UpVipPresenter(UpVipContract.View2 view) {
+    public UpVipPresenter(UpVipContract.View view) {
         super(view);
     }
 

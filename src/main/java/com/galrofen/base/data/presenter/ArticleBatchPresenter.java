@@ -12,8 +12,8 @@ import com.galrofen.base.http.NetLogger;
  * 文章批量处理相关业务实现层。
  * 基于ArticleBatchDeleteContract接口实现
  */
-public class ArticleBatchPresenter extends ReflectPresenter<ArticleBatchDeleteContract.View2> implements ArticleBatchDeleteContract.Presenter {
-    public ArticleBatchPresenter(ArticleBatchDeleteContract.View2 view) {
+public class ArticleBatchPresenter extends ReflectPresenter<ArticleBatchDeleteContract.View> implements ArticleBatchDeleteContract.Presenter {
+    public ArticleBatchPresenter(ArticleBatchDeleteContract.View view) {
         super(view);
     }
 

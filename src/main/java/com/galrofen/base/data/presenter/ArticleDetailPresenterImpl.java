@@ -11,9 +11,9 @@ import com.galrofen.base.data.bean.ArticleDetailBean;
  * 文章详情相关业务实现层。
  * 基于ArticleDetailContract接口实现文章详情相关业务
  */
-public class ArticleDetailPresenterImpl extends ReflectPresenter<ArticleDetailContract.View2> implements ArticleDetailContract.Presenter {
+public class ArticleDetailPresenterImpl extends ReflectPresenter<ArticleDetailContract.View> implements ArticleDetailContract.Presenter {
 
-    public ArticleDetailPresenterImpl(ArticleDetailContract.View2 view) {
+    public ArticleDetailPresenterImpl(ArticleDetailContract.View view) {
         super(view);
     }
 

@@ -11,8 +11,8 @@ import com.galrofen.base.data.bean.BaseBean;
  * 草稿箱相关业务实现层。
  * 基于ArticleDeleteContract接口实现草稿箱相关业务
  */
-public class ArticleDraftPresenter extends ReflectPresenter<ArticleDeleteContract.View2> implements ArticleDeleteContract.Presenter {
-    public ArticleDraftPresenter(ArticleDeleteContract.View2 view) {
+public class ArticleDraftPresenter extends ReflectPresenter<ArticleDeleteContract.View> implements ArticleDeleteContract.Presenter {
+    public ArticleDraftPresenter(ArticleDeleteContract.View view) {
         super(view);
     }
 

@@ -11,9 +11,9 @@ import com.galrofen.base.data.bean.BaseBean;
  * 基于ArticleRestoreContract接口的业务实现层。
  */
 
-public class ArticleSubmitPresenter extends ReflectPresenter<ArticleRestoreContract.View2> implements ArticleRestoreContract.Presenter {
+public class ArticleSubmitPresenter extends ReflectPresenter<ArticleRestoreContract.View> implements ArticleRestoreContract.Presenter {
 
-    public ArticleSubmitPresenter(ArticleRestoreContract.View2 view) {
+    public ArticleSubmitPresenter(ArticleRestoreContract.View view) {
         super(view);
     }
 

@@ -11,8 +11,8 @@ import com.galrofen.base.data.bean.BaseBean;
  * 编辑相关业务实现层。
  * 基于ArticleEditContract接口实现普通编辑相关业务
  */
-public class ArticleUpdatePresenter extends ReflectPresenter<ArticleEditContract.View2> implements ArticleEditContract.Presenter {
-    public ArticleUpdatePresenter(ArticleEditContract.View2 view) {
+public class ArticleUpdatePresenter extends ReflectPresenter<ArticleEditContract.View> implements ArticleEditContract.Presenter {
+    public ArticleUpdatePresenter(ArticleEditContract.View view) {
         super(view);
     }
 

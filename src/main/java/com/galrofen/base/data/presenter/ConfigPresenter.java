@@ -9,10 +9,10 @@ import com.galrofen.base.data.request.DataRequest;
 
 /**
  * Fetches config through DataRequest rather than ArticleRequester, yet reports to
- * ArticleRecycleContract.View2.
+ * ArticleRecycleContract.View.
  */
-public class ConfigPresenter extends ReflectPresenter<ArticleRecycleContract.View2> implements ArticleRecycleContract.Presenter {
-    public ConfigPresenter(ArticleRecycleContract.View2 view) {
+public class ConfigPresenter extends ReflectPresenter<ArticleRecycleContract.View> implements ArticleRecycleContract.Presenter {
+    public ConfigPresenter(ArticleRecycleContract.View view) {
         super(view);
     }
 

@@ -7,8 +7,8 @@ import com.galrofen.base.data.article.ArticleRequester;
 import com.galrofen.base.data.article.ArticleUploadContract;
 import com.galrofen.base.data.bean.UploadContent;
 
-public class ContentUploadPresenter extends ReflectPresenter<ArticleUploadContract.View2> implements ArticleUploadContract.Presenter {
-    public ContentUploadPresenter(ArticleUploadContract.View2 view) {
+public class ContentUploadPresenter extends ReflectPresenter<ArticleUploadContract.View> implements ArticleUploadContract.Presenter {
+    public ContentUploadPresenter(ArticleUploadContract.View view) {
         super(view);
     }
 

@@ -11,8 +11,8 @@ import com.galrofen.base.data.bean.ArExportWord;
  * 导出Word相关业务实现层。
  * 基于ArticleExportContract接口实现导出文章为Word相关业务
  */
-public class ExportWordPresenter extends ReflectPresenter<ArticleExportContract.View2> implements ArticleExportContract.Presenter {
-    public ExportWordPresenter(ArticleExportContract.View2 view) {
+public class ExportWordPresenter extends ReflectPresenter<ArticleExportContract.View> implements ArticleExportContract.Presenter {
+    public ExportWordPresenter(ArticleExportContract.View view) {
         super(view);
     }
 

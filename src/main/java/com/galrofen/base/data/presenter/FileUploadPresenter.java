@@ -7,9 +7,9 @@ import com.galrofen.base.data.article.ArticleRequester;
 import com.galrofen.base.data.article.ArticleUploadResultContract;
 import com.galrofen.base.data.bean.UploadContent;
 
-public class FileUploadPresenter extends ReflectPresenter<ArticleUploadResultContract.View2> implements ArticleUploadResultContract.Presenter {
+public class FileUploadPresenter extends ReflectPresenter<ArticleUploadResultContract.View> implements ArticleUploadResultContract.Presenter {
 
-    public FileUploadPresenter(ArticleUploadResultContract.View2 view) {
+    public FileUploadPresenter(ArticleUploadResultContract.View view) {
         super(view);
     }
 

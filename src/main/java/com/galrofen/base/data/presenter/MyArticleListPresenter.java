@@ -9,9 +9,9 @@ import com.galrofen.base.data.article.ArticleListContract;
 import com.galrofen.base.data.bean.MyArticleList;
 import com.galrofen.base.data.request.DataRequest;
 
-public class MyArticleListPresenter extends ReflectPresenter<ArticleListContract.View2> implements ArticleListContract.Presenter {
+public class MyArticleListPresenter extends ReflectPresenter<ArticleListContract.View> implements ArticleListContract.Presenter {
 
-    public MyArticleListPresenter(ArticleListContract.View2 view) {
+    public MyArticleListPresenter(ArticleListContract.View view) {
         super(view);
     }
 

@@ -12,9 +12,9 @@ import com.galrofen.base.http.NetLogger;
  * 回收站相关业务实现层。
  * 基于ArticleBatchResultContract接口实现回收站相关业务
  */
-public class RecycleBinPresenter extends ReflectPresenter<ArticleBatchResultContract.View2> implements ArticleBatchResultContract.Presenter {
+public class RecycleBinPresenter extends ReflectPresenter<ArticleBatchResultContract.View> implements ArticleBatchResultContract.Presenter {
 
-    public RecycleBinPresenter(ArticleBatchResultContract.View2 view) {
+    public RecycleBinPresenter(ArticleBatchResultContract.View view) {
         super(view);
     }
 

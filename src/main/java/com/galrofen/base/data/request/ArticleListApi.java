@@ -4,7 +4,7 @@ import com.galrofen.base.data.RequestHelper;
 import com.galrofen.base.data.bean.BaseBean;
 import com.galrofen.base.data.bean.MyArticleList;
 import com.galrofen.base.http.BaseApi;
-import com.galrofen.base.http.request.Request2;
+import com.galrofen.base.http.request.Request;
 import com.galrofen.base.http.result.Result;
 
 import java.util.HashMap;
@@ -24,7 +24,7 @@ public class ArticleListApi<T> extends BaseApi {
         params.put("keyword", keyword);
         params.put("page", page);
         params.put("pageSize", pageSize);
-        Request2 request = RequestHelper.postRequestPlain("/v3/article/listData", MyArticleList.class);
+        Request request = RequestHelper.postRequestPlain("/v3/article/listData", MyArticleList.class);
         return super.send(request, params);
     }
 
@@ -35,7 +35,7 @@ public class ArticleListApi<T> extends BaseApi {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("pageSize", pageSize);
-        Request2 request = RequestHelper.postRequestPlain("/v3/recycle/listData", MyArticleList.class);
+        Request request = RequestHelper.postRequestPlain("/v3/recycle/listData", MyArticleList.class);
         return super.send(request, params);
     }
 
@@ -43,7 +43,7 @@ public class ArticleListApi<T> extends BaseApi {
      * 清空回收站
      */
     public Result<T> buildClearRecycleRequest() {
-        Request2 request = RequestHelper.getRequest("/v3/recycle/clearArticle", BaseBean.class);
+        Request request = RequestHelper.getRequest("/v3/recycle/clearArticle", BaseBean.class);
         return super.send(request, null);
     }
 }

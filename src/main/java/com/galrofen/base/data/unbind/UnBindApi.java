@@ -4,7 +4,7 @@ import com.galrofen.base.data.RequestHelper;
 import com.galrofen.base.data.bean.BaseBean;
 import com.galrofen.base.data.bean.UserUnBind;
 import com.galrofen.base.http.BaseApi;
-import com.galrofen.base.http.request.Request2;
+import com.galrofen.base.http.request.Request;
 import com.galrofen.base.http.result.Result;
 
 import java.util.HashMap;
@@ -27,7 +27,7 @@ public class UnBindApi<T> extends BaseApi {
 
 
     public Result<T> updateUserInfo(String region, String nickname, String gender, String headPath) {
-        Request2 request2 =
+        Request request2 =
                 RequestHelper.postRequestPlain("/m/client/update-user-info", BaseBean.class);
         // Every field is put even when null, because HashMap accepts null values.
         Map<String, Object> params = new HashMap<>();

@@ -8,7 +8,7 @@ import com.galrofen.base.mvp.MvpView;
 public interface UnBindContract {
 
     @MvpEmptyViewFactory
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         /**
          * tag names the failed request, so one view can serve both unbind calls.

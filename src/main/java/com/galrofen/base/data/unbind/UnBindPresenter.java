@@ -9,9 +9,9 @@ import com.galrofen.base.data.bean.UserUnBind;
  * Routes unbind results to the view. Each failure carries its own tag so the view can tell the two
  * requests apart.
  */
-public class UnBindPresenter extends ReflectPresenter<UnBindContract.View2> implements UnBindContract.Presenter {
+public class UnBindPresenter extends ReflectPresenter<UnBindContract.View> implements UnBindContract.Presenter {
 
-    public UnBindPresenter(UnBindContract.View2 view) {
+    public UnBindPresenter(UnBindContract.View view) {
         super(view);
     }
 

@@ -16,7 +16,7 @@ public interface MaterialContract {
         void uploadMaterial(String type, File file, String another);
     }
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showMaterial(ImageMaterialBean o);
 

@@ -7,8 +7,8 @@ import com.galrofen.base.data.bean.ImageMaterialBean;
 
 import java.io.File;
 
-public class MaterialPresenter extends ReflectPresenter<MaterialContract.View2> implements MaterialContract.Presenter {
-    public MaterialPresenter(MaterialContract.View2 view) {
+public class MaterialPresenter extends ReflectPresenter<MaterialContract.View> implements MaterialContract.Presenter {
+    public MaterialPresenter(MaterialContract.View view) {
         super(view);
     }
 

@@ -8,7 +8,7 @@ import com.galrofen.base.mvp.MvpView;
 public interface OcrContract {
 
     @MvpEmptyViewFactory
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showOcrResult(UploadOCRContent o);
 

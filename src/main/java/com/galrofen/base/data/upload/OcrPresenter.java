@@ -8,11 +8,11 @@ import com.galrofen.base.data.bean.UploadOCRContent;
 import java.io.File;
 
 /**
- * Forwards OCR upload results and errors to OcrContract.View2.
+ * Forwards OCR upload results and errors to OcrContract.View.
  */
-public class OcrPresenter extends ReflectPresenter<OcrContract.View2> implements OcrContract.Presenter {
+public class OcrPresenter extends ReflectPresenter<OcrContract.View> implements OcrContract.Presenter {
 
-    public OcrPresenter(OcrContract.View2 view) {
+    public OcrPresenter(OcrContract.View view) {
         super(view);
     }
 

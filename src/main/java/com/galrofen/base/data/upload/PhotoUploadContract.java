@@ -8,7 +8,7 @@ import com.galrofen.base.mvp.MvpView;
 public interface PhotoUploadContract {
 
     @MvpEmptyViewFactory
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showPhotoResult(ImageUpload o);
 

@@ -7,9 +7,9 @@ import com.galrofen.base.data.bean.ImageUpload;
 
 import java.io.File;
 
-public class PhotoUploadPresenter extends ReflectPresenter<PhotoUploadContract.View2> implements PhotoUploadContract.Presenter {
+public class PhotoUploadPresenter extends ReflectPresenter<PhotoUploadContract.View> implements PhotoUploadContract.Presenter {
 
-    public PhotoUploadPresenter(PhotoUploadContract.View2 view) {
+    public PhotoUploadPresenter(PhotoUploadContract.View view) {
         super(view);
     }
 

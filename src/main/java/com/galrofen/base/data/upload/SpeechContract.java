@@ -10,7 +10,7 @@ import java.io.File;
 public interface SpeechContract {
 
     @MvpEmptyViewFactory
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showSpeechResult(SpeechText o);
 

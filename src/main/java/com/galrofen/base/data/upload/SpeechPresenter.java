@@ -7,9 +7,9 @@ import com.galrofen.base.data.bean.SpeechText;
 
 import java.io.File;
 
-public class SpeechPresenter extends ReflectPresenter<SpeechContract.View2> implements SpeechContract.Presenter {
+public class SpeechPresenter extends ReflectPresenter<SpeechContract.View> implements SpeechContract.Presenter {
 
-    public SpeechPresenter(SpeechContract.View2 view) {
+    public SpeechPresenter(SpeechContract.View view) {
         super(view);
     }
 

@@ -7,7 +7,7 @@ import com.galrofen.base.data.bean.SpeechText;
 import com.galrofen.base.data.bean.UploadContent;
 import com.galrofen.base.data.bean.UploadOCRContent;
 import com.galrofen.base.http.BaseApi;
-import com.galrofen.base.http.request.Request2;
+import com.galrofen.base.http.request.Request;
 import com.galrofen.base.http.result.Result;
 
 import java.io.File;
@@ -24,7 +24,7 @@ public class UploadApi<T> extends BaseApi {
      * The parsed result is an ImageUpload, so callers need T to match it.
      */
     public Result<T> uploadHeadImage(String key, File file) {
-        Request2 request =
+        Request request =
                 RequestHelper.putRequest("/file/uploadHeadImg", ImageUpload.class);
         Map<String, Object> params = new HashMap<>();
         params.put("key", key);
@@ -36,7 +36,7 @@ public class UploadApi<T> extends BaseApi {
      * The parsed result is a SpeechText, so callers need T to match it.
      */
     public Result<T> uploadSpeech(String key, File file) {
-        Request2 request2 =
+        Request request2 =
                 RequestHelper.putRequest("/file/speech-to-text", SpeechText.class);
         Map<String, Object> params = new HashMap<>();
         params.put("key", key);
@@ -46,7 +46,7 @@ public class UploadApi<T> extends BaseApi {
 
     // robotId is not sent with the request
     public Result<T> uploadRobotWord(String robotId, String key, File file) {
-        Request2 request =
+        Request request =
                 RequestHelper.putRequest("/v3/robot/uploadWord", UploadContent.class);
         Map<String, Object> params = new HashMap<>();
         params.put("key", key);
@@ -58,7 +58,7 @@ public class UploadApi<T> extends BaseApi {
      * The parsed result is an UploadOCRContent, so callers need T to match it.
      */
     public Result<T> uploadOcr(String key, File file) {
-        Request2 request =
+        Request request =
                 RequestHelper.putRequest("/v3/article/articleOcr", UploadOCRContent.class);
         Map<String, Object> params = new HashMap<>();
         params.put("key", key);
@@ -67,7 +67,7 @@ public class UploadApi<T> extends BaseApi {
     }
 
     public Result<T> uploadMaterial(String key, File file, String imgName) {
-        Request2 request =
+        Request request =
                 RequestHelper.putRequest("/v3/clientUserImg/uploadImg", ImageMaterialBean.class);
         Map<String, Object> params = new HashMap<>();
         params.put("key", key);

@@ -3,7 +3,7 @@ package com.galrofen.base.data.user;
 import com.galrofen.base.data.RequestHelper;
 import com.galrofen.base.data.bean.UserAccountBean;
 import com.galrofen.base.http.BaseApi;
-import com.galrofen.base.http.request.Request2;
+import com.galrofen.base.http.request.Request;
 import com.galrofen.base.http.result.Result;
 
 /**
@@ -11,7 +11,7 @@ import com.galrofen.base.http.result.Result;
  */
 public class AccountApi<T> extends BaseApi {
     public Result<T> getAccount(){
-        Request2 apiRequest=RequestHelper.postRequestPlain("/m/account/my-account", UserAccountBean.class);
+        Request apiRequest=RequestHelper.postRequestPlain("/m/account/my-account", UserAccountBean.class);
         // The request sends no body parameters.
         return super.send(apiRequest,null);
     }

@@ -8,9 +8,9 @@ import com.galrofen.base.data.ResponseData;
 import com.galrofen.base.data.bean.TopicsWritingBean;
 import com.galrofen.base.data.bean.TopicsWritingBeanV3;
 
-public class HotNewsPresenter extends ReflectPresenter<WritingContract.View2> implements WritingContract.Presenter {
+public class HotNewsPresenter extends ReflectPresenter<WritingContract.View> implements WritingContract.Presenter {
 
-    public HotNewsPresenter(WritingContract.View2 view) {
+    public HotNewsPresenter(WritingContract.View view) {
         super(view);
     }
 

@@ -5,9 +5,9 @@ import com.galrofen.base.data.ReflectPresenter;
 import com.galrofen.base.data.ResponseData;
 import com.galrofen.base.data.bean.TopicsWritingBean;
 
-public class NewsKeywordPresenter extends ReflectPresenter<WritingContract.View2> implements WritingContract.Presenter {
+public class NewsKeywordPresenter extends ReflectPresenter<WritingContract.View> implements WritingContract.Presenter {
 
-    public NewsKeywordPresenter(WritingContract.View2 view) {
+    public NewsKeywordPresenter(WritingContract.View view) {
         super(view);
     }
 

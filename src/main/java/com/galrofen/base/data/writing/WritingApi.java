@@ -4,7 +4,7 @@ import com.galrofen.base.data.RequestHelper;
 import com.galrofen.base.data.bean.TopicsWritingBean;
 import com.galrofen.base.data.bean.TopicsWritingBeanV3;
 import com.galrofen.base.http.BaseApi;
-import com.galrofen.base.http.request.Request2;
+import com.galrofen.base.http.request.Request;
 import com.galrofen.base.http.result.Result;
 
 import java.util.HashMap;
@@ -19,7 +19,7 @@ public class WritingApi<T> extends BaseApi {
     public Result<T> buildHotNews(String newsIds, String writeType, String hotTitle, String folderId) {
         // The class given here is the parse target. The hot-news and keyword endpoints answer with
         // TopicsWritingBean directly.
-        Request2 request = RequestHelper.postRequestPlain("/m/robot/writing-by-nethot-ids", TopicsWritingBean.class);
+        Request request = RequestHelper.postRequestPlain("/m/robot/writing-by-nethot-ids", TopicsWritingBean.class);
         // A HashMap keeps no key order, so no request may rely on parameter order.
         Map<String, Object> params = new HashMap<>();
         params.put("newsIds", newsIds);
@@ -31,7 +31,7 @@ public class WritingApi<T> extends BaseApi {
 
     public Result<T> buildKeyword(String keyword, String newsId,
                                   String writeType, String folderId) {
-        Request2 request = RequestHelper.postRequestPlain("/m/robot/xiaoyiWritingByKeyWord-newsId", TopicsWritingBean.class);
+        Request request = RequestHelper.postRequestPlain("/m/robot/xiaoyiWritingByKeyWord-newsId", TopicsWritingBean.class);
         Map<String, Object> params = new HashMap<>();
         params.put("keyword", keyword);
         params.put("newsId", newsId);
@@ -45,7 +45,7 @@ public class WritingApi<T> extends BaseApi {
                                    String belongIds) {
         // The V3 endpoints parse to TopicsWritingBeanV3, a wrapper whose inner data the presenters
         // unwrap. The RequestTask type argument has to match this class.
-        Request2 request = RequestHelper.postRequestPlain("/v3/robot/writing-by-keyword", TopicsWritingBeanV3.class);
+        Request request = RequestHelper.postRequestPlain("/v3/robot/writing-by-keyword", TopicsWritingBeanV3.class);
         Map<String, Object> params = new HashMap<>();
         params.put("sentence", sentence);
         params.put("newsId", newsId);
@@ -58,7 +58,7 @@ public class WritingApi<T> extends BaseApi {
     }
 
     public Result<T> buildQuick(String centerId, String folderId, String tag) {
-        Request2 request = RequestHelper.postRequestPlain("/v3/robot/writingResultByE_quick", TopicsWritingBeanV3.class);
+        Request request = RequestHelper.postRequestPlain("/v3/robot/writingResultByE_quick", TopicsWritingBeanV3.class);
         Map<String, Object> params = new HashMap<>();
         params.put("centerId", centerId);
         params.put("folderId", folderId);

@@ -15,7 +15,7 @@ public interface WritingContract {
     }
 
     @MvpEmptyViewFactory
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         void showTopics(TopicsWritingBean bean);
 
         /**

@@ -1,7 +1,7 @@
 package com.galrofen.base.http.client;
 
 import com.galrofen.base.http.NetLogger;
-import com.galrofen.base.http.request.Request2;
+import com.galrofen.base.http.request.Request;
 import com.galrofen.base.http.request.chain.Chain;
 import com.galrofen.base.http.response.RawResponse;
 
@@ -10,10 +10,10 @@ import okhttp3.Response;
 
 public class OkHttpCall implements Chain {
 
-    private Request2 params;
+    private Request params;
     private Call call;
 
-    public OkHttpCall(Request2 params, Call call) {
+    public OkHttpCall(Request params, Call call) {
         this.params = params;
         this.call = call;
     }
@@ -44,7 +44,7 @@ public class OkHttpCall implements Chain {
     }
 
     @Override
-    public Request2 getRequest() {
+    public Request getRequest() {
         return params;
     }
 }

@@ -8,7 +8,7 @@ import com.galrofen.base.http.NetLogger;
 import com.galrofen.base.http.annotation.RequestMethod;
 import com.galrofen.base.http.interceptor.HeaderInterceptor;
 import com.galrofen.base.http.interceptor.HeadersListener;
-import com.galrofen.base.http.request.Request2;
+import com.galrofen.base.http.request.Request;
 import com.galrofen.base.http.request.chain.Chain;
 import com.galrofen.base.http.sign.Signer;
 import com.galrofen.base.http.ssl.SslUtils;
@@ -33,7 +33,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Builds OkHttp requests from Request2 and sends them through one lazily created client.
+ * Builds OkHttp requests from Request and sends them through one lazily created client.
  */
 public class OkHttpEngine extends HttpExecutor {
 
@@ -45,7 +45,7 @@ public class OkHttpEngine extends HttpExecutor {
     private final int timeoutSeconds = 90;
 
     @Override
-    public Chain buildCall(Request2 request) {
+    public Chain buildCall(Request request) {
         okhttp3.Request okRequest = buildRequest(request);
         Call call = getClient().newCall(okRequest);
         return new OkHttpCall(request, call);
@@ -56,7 +56,7 @@ public class OkHttpEngine extends HttpExecutor {
         this.headerListener = listener;
     }
 
-    private okhttp3.Request buildRequest(Request2 request) {
+    private okhttp3.Request buildRequest(Request request) {
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
         // Any value other than the four constants leaves the builder without a URL, so build()
         // throws.
@@ -81,7 +81,7 @@ public class OkHttpEngine extends HttpExecutor {
      * The file part is added only when both "file" and "key" are present; "file" must be a File
      * and "key" a String.
      */
-    private void buildMultipartRequest(Request2 request, okhttp3.Request.Builder builder) {
+    private void buildMultipartRequest(Request request, okhttp3.Request.Builder builder) {
         String url = buildUrl(request);
         builder.url(url);
         MultipartBody.Builder requestBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -133,7 +133,7 @@ public class OkHttpEngine extends HttpExecutor {
         return cacheKey;
     }
 
-    private void buildJsonRequest(Request2 request, okhttp3.Request.Builder builder) {
+    private void buildJsonRequest(Request request, okhttp3.Request.Builder builder) {
         String url = buildUrl(request);
         builder.url(url);
         Map<String, Object> params = request.getParams();
@@ -149,7 +149,7 @@ public class OkHttpEngine extends HttpExecutor {
      * Null values become "" and entries with empty keys are dropped. Keys and values are
      * URL-encoded here, so they are added as already encoded.
      */
-    private void buildFormRequest(Request2 request, okhttp3.Request.Builder builder) {
+    private void buildFormRequest(Request request, okhttp3.Request.Builder builder) {
         String url = buildUrl(request);
         builder.url(url);
         Map<String, Object> params = request.getParams();
@@ -169,7 +169,7 @@ public class OkHttpEngine extends HttpExecutor {
         builder.post(requestBuilder.build());
     }
 
-    private void buildGetRequest(Request2 request, okhttp3.Request.Builder builder) {
+    private void buildGetRequest(Request request, okhttp3.Request.Builder builder) {
         String url = buildUrl(request);
         HttpUrl httpUrl = HttpUrl.parse(url);
         // HttpUrl.parse returns null for a URL it cannot parse, so the combined URL must be a
@@ -206,7 +206,7 @@ public class OkHttpEngine extends HttpExecutor {
     }
 
     @NonNull
-    private String buildUrl(Request2 request) {
+    private String buildUrl(Request request) {
         // A non-empty per-request base URL wins over the default, and the path from getUrl() is
         // appended as is.
         return new StringBuilder().append(TextUtils.isEmpty(request.getKeys().getBaseUrl()) ? request.getKeys().getDefaultBaseUrl() : request.getKeys().getBaseUrl()).append(request.getUrl()).toString();
@@ -214,10 +214,10 @@ public class OkHttpEngine extends HttpExecutor {
 
     /**
      * When the request has a header map, "sign" is written into that map itself, so it stays on
-     * the Request2.
+     * the Request.
      */
-    private void addHeaders(Request2 requesst, okhttp3.Request.Builder builder, String sign) {
-        Map<String, String> headers = requesst.getHeaders();
+    private void addHeaders(Request request, okhttp3.Request.Builder builder, String sign) {
+        Map<String, String> headers = request.getHeaders();
         if (headers == null) {
             headers = new HashMap<>();
         }

@@ -2,7 +2,7 @@ package com.galrofen.base.http.parse;
 
 import com.google.gson.Gson;
 import com.galrofen.base.http.NetLogger;
-import com.galrofen.base.http.request.Request2;
+import com.galrofen.base.http.request.Request;
 import com.galrofen.base.http.response.RawResponse;
 import com.galrofen.base.http.result.Result;
 import com.galrofen.base.http.result.ResultImpl;
@@ -25,7 +25,7 @@ public class GsonResponseParser implements ResponseParser {
     }
 
     @Override
-    public Result parse(Request2 request, RawResponse response) {
+    public Result parse(Request request, RawResponse response) {
         Result result;
         // Only status 200 is parsed. Any other code becomes a failure with the response code and
         // message, and without the request tag.

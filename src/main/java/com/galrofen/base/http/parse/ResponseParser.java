@@ -1,6 +1,6 @@
 package com.galrofen.base.http.parse;
 
-import com.galrofen.base.http.request.Request2;
+import com.galrofen.base.http.request.Request;
 import com.galrofen.base.http.response.RawResponse;
 import com.galrofen.base.http.result.Result;
 
@@ -12,5 +12,5 @@ public interface ResponseParser {
     /**
      * Turns a raw response into a Result for the given request.
      */
-    Result parse(Request2 request, RawResponse response);
+    Result parse(Request request, RawResponse response);
 }

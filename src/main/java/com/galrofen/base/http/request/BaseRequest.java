@@ -7,10 +7,10 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 /**
- * A plain holder for Request2. Only params and headers have setters, so subclasses fill the other
+ * A plain holder for Request. Only params and headers have setters, so subclasses fill the other
  * protected fields directly.
  */
-public class BaseRequest implements Request2 {
+public class BaseRequest implements Request {
 
     /*
         请求参数

@@ -38,7 +38,7 @@ import support.Await;
 public class LocalStoresTest {
 
     /** The callbacks of the editor screens and of the user info and account screens. */
-    private static class View implements ArticleDetailContract.ArticleDetailView, ArticleListContract.View2,
+    private static class View implements ArticleDetailContract.ArticleDetailView, ArticleListContract.View,
             EmptyResultContract.EmptyResultView, ContentContract.ContentView2, UserObjContract.UserObjView,
             UserAccountContract.UserAccountView {
         final List<Object> answers = new ArrayList<>();

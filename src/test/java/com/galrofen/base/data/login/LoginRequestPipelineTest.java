@@ -44,7 +44,7 @@ public class LoginRequestPipelineTest {
 
     private ApiServer server;
 
-    private static class View implements LoginContract.View2, LoginView {
+    private static class View implements LoginContract.View, LoginView {
         final LifeCycleDispatcher dispatcher = new LifeCycleDispatcher();
         boolean answered;
         LoginBean login;

@@ -35,7 +35,7 @@ import java.util.List;
  * PublicWebViewActivity.
  */
 @ContentView(R.layout.activity_active_list)
-public class ActiveListsActivity extends BaseActivity implements ActiveListContract.View2 {
+public class ActiveListsActivity extends BaseActivity implements ActiveListContract.View {
 
     @BindView(R.id.tv_title)
     TextView tv_title;

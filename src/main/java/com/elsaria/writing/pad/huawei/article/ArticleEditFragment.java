@@ -87,8 +87,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * interfaces listed here.
  */
 @ContentView(R.layout.fragment_article_edit)
-public class ArticleEditFragment extends BaseFragment implements ArticleEditContract.View2, ArticleDetailContract.View2,
-        ArticleRestoreContract.View2, ArticleDeleteContract.View2, ArticleListContract.View2, com.galrofen.base.data.db.ArticleDetailContract.ArticleDetailView,
+public class ArticleEditFragment extends BaseFragment implements ArticleEditContract.View, ArticleDetailContract.View,
+        ArticleRestoreContract.View, ArticleDeleteContract.View, ArticleListContract.View, com.galrofen.base.data.db.ArticleDetailContract.ArticleDetailView,
         UserInfoContract.UserInfoView, ContentContract.ContentView2, UserObjContract.UserObjView, MobileBindStatusContract.MobileBindStatusView, MobileBindContract.MobileBindView,
         FeedbackContract.FeedbackView {
 

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Tapping a sentence hands its text out in an ArDuanImportEvent.
  */
 @ContentView(R.layout.fragment_assist_article_detail)
-public class AssistArticleDetailFragment extends BaseFragment implements AssistNewsContract.View2 {
+public class AssistArticleDetailFragment extends BaseFragment implements AssistNewsContract.View {
     @BindView(R.id.tv_title)
     TextView tv_title;
     @BindView(R.id.tv_time_public)

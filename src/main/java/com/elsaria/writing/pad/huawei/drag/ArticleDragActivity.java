@@ -67,9 +67,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @ContentView(R.layout.activity_article_drag)
 public class ArticleDragActivity extends BaseActivity implements
-		AssistNewsContract.View2,
-		ArticleHisContract.View2,
-		ArticleListContract.View2,
+		AssistNewsContract.View,
+		ArticleHisContract.View,
+		ArticleListContract.View,
 		ArticleDetailContract.ArticleDetailView {
 	@BindView(R.id.iv_close_activity)
 	ImageView iv_close_activity;

@@ -29,7 +29,7 @@ import java.util.List;
  * a row's edit icon asks createArticle for that item.
  */
 @ContentView(R.layout.fragment_hotspot_net)
-public class HotSearchNetFragment extends LazyFragment implements HotNetContract.View2, WritingContract.View2 {
+public class HotSearchNetFragment extends LazyFragment implements HotNetContract.View, WritingContract.View {
     @BindView(R.id.rv_content)
     RecyclerView rv_content;
     @BindView(R.id.srf_layout)

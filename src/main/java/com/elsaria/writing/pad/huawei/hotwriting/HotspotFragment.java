@@ -20,7 +20,7 @@ import com.elsaria.writing.pad.huawei.base.BaseFragment;
 import java.util.List;
 
 @ContentView(R.layout.fragment_hotspot)
-public class HotspotFragment extends BaseFragment implements HotLabelsContract.View2 {
+public class HotspotFragment extends BaseFragment implements HotLabelsContract.View {
     private HotLabelsContract.Presenter presenter;
     /**
      * Fallback tab names, used only when label loading reports a code other than 200.

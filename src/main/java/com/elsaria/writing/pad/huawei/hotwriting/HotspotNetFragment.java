@@ -38,7 +38,7 @@ import java.util.Random;
  * @描述:热点
  */
 @ContentView(R.layout.fragment_hotspot_net)
-public class HotspotNetFragment extends LazyFragment implements HotSystemContract.View2, WritingContract.View2 {
+public class HotspotNetFragment extends LazyFragment implements HotSystemContract.View, WritingContract.View {
 
     @BindView(R.id.rv_content)
     RecyclerView rv_content;

@@ -38,7 +38,7 @@ import java.io.File;
  * 素材文件夹 上传素材 列表
  */
 @ContentView(R.layout.activity_images_material_upload)
-public class ImagesMaterialUploadActivity extends BaseActivity implements MaterialContract.View2 {
+public class ImagesMaterialUploadActivity extends BaseActivity implements MaterialContract.View {
     private final int spanCount = 8;
     private int selectedPosition = -1;
     private ImageFolder folder;

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 图片  素材
  */
 @ContentView(R.layout.activity_images_photo)
-public class ImagesPhotoActivity extends BaseActivity implements LocalFolderContract.View2,MaterialContract.View2 {
+public class ImagesPhotoActivity extends BaseActivity implements LocalFolderContract.View,MaterialContract.View {
     @BindView(R.id.rv_content)
     RecyclerView rv_content;
     private LocalFolderContract.Presenter presenter;

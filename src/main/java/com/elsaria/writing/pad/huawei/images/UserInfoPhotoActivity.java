@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 
 @ContentView(R.layout.activity_user_info_photo)
-public class UserInfoPhotoActivity extends BaseActivity implements LocalFolderContract.View2 {
+public class UserInfoPhotoActivity extends BaseActivity implements LocalFolderContract.View {
     @BindView(R.id.rv_local_images)
     RecyclerView rv_local_images;
     @BindView(R.id.rv_local_images_folder)

@@ -39,7 +39,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 @ContentView(R.layout.fragment_login_pass)
-public class LoginPassFragment extends BaseFragment implements EmptyResultContract.EmptyResultView, LoginContract.View2
+public class LoginPassFragment extends BaseFragment implements EmptyResultContract.EmptyResultView, LoginContract.View
 {
 
     @BindView(R.id.iv_clear_user)

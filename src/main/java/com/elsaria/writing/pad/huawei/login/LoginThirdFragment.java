@@ -28,7 +28,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 @ContentView(R.layout.fragment_login_third)
-public class LoginThirdFragment extends BaseFragment implements EmptyResultContract.EmptyResultView, ThirdPartyLoginContract.View2
+public class LoginThirdFragment extends BaseFragment implements EmptyResultContract.EmptyResultView, ThirdPartyLoginContract.View
 {
     private ThirdPartyLoginPresenter thirdPresenter;
     private UserDataPresenter userPresenter;

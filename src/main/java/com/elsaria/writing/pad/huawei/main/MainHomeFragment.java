@@ -89,9 +89,9 @@ import java.util.List;
 import java.util.Map;
 
 @ContentView(R.layout.fragment_main_home)
-public class MainHomeFragment extends BaseFragment implements ActiveListContract.View2,
-        HotTipsContract.View2, HotKeywordsContract.View2, LoginContract.LoginView,
-        UpdateContract.UpdateView, WritingContract.View2 {
+public class MainHomeFragment extends BaseFragment implements ActiveListContract.View,
+        HotTipsContract.View, HotKeywordsContract.View, LoginContract.LoginView,
+        UpdateContract.UpdateView, WritingContract.View {
 
     public static Fragment newInstance() {
         return new MainHomeFragment();

@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 
 @ContentView(R.layout.activity_main_pad)
-public class MainPadActivity extends BaseActivity implements HwPayContract.View2, LoginContract.LoginView{
+public class MainPadActivity extends BaseActivity implements HwPayContract.View, LoginContract.LoginView{
 
     @BindView(R.id.bottomLayout)
     BottomBarLayout bottomBarLayout;

@@ -80,9 +80,9 @@ public class UserInfoFragment extends BaseFragment implements
         UserObjContract.UserObjView,
         MobileBindStatusContract.MobileBindStatusView,
         MobileBindContract.MobileBindView,
-        ThirdPartyLoginContract.View2,
-        UnBindContract.View2,
-        PhotoUploadContract.View2,
+        ThirdPartyLoginContract.View,
+        UnBindContract.View,
+        PhotoUploadContract.View,
         UserInfoContract.UserInfoView {
     //数据接口
     private ContentPresenterImpl userQueryPresenter;

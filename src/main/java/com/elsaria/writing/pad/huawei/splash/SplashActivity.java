@@ -26,7 +26,7 @@ import com.elsaria.writing.pad.huawei.main.MainPadActivity;
  * screen.
  */
 @ContentView(R.layout.activity_splash)
-public class SplashActivity extends BaseActivity implements AccountContract.View2 {
+public class SplashActivity extends BaseActivity implements AccountContract.View {
 
 
     @BindView(R.id.fl_ad_content)

@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.EventBus;
  * onActivityResult, which is PackagesListActivity.
  */
 @ContentView(R.layout.fragment_package_list)
-public class PackageListFragment extends BaseFragment implements HwPayContract.View2, NoopContract.View2, CreateOrderContract.View2, PriceListContract.View2 {
+public class PackageListFragment extends BaseFragment implements HwPayContract.View, NoopContract.View, CreateOrderContract.View, PriceListContract.View {
     private PackageListAdapter adapter;
     @BindView(R.id.rv_package)
     RecyclerView rv_package;
@@ -97,7 +97,7 @@ public class PackageListFragment extends BaseFragment implements HwPayContract.V
     }
 
     /**
-     * All four presenters report back to this fragment through the View2 callbacks below.
+     * All four presenters report back to this fragment through the View callbacks below.
      */
     @Override
     protected void initData() {

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.EventBus;
  * carries the purchase result, and 8888 carries the other resolution.
  */
 @ContentView(R.layout.activity_packages_list)
-public class PackagesListActivity extends BaseActivity implements HwPayContract.View2 {
+public class PackagesListActivity extends BaseActivity implements HwPayContract.View {
     private HwPayContract.Presenter payAgainPresenter;
     private HwPurchaseData purchaseData;
     @BindView(R.id.tv_custom_log)

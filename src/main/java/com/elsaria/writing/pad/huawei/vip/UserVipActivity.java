@@ -87,8 +87,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 
 @ContentView(R.layout.activity_user_vip)
-public class UserVipActivity extends BaseActivity implements UserInfoContract.UserInfoView, HwPayContract.View2,NoopContract.View2,
-        CreateOrderContract.View2,PriceListContract.View2,UpVipContract.View2,AccountContract.AccountView {
+public class UserVipActivity extends BaseActivity implements UserInfoContract.UserInfoView, HwPayContract.View,NoopContract.View,
+        CreateOrderContract.View,PriceListContract.View,UpVipContract.View,AccountContract.AccountView {
 
     @BindView(R.id.tv_pay_vip)
     TextView tv_pay_vip;

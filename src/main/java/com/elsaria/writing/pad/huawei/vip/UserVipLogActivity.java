@@ -28,7 +28,7 @@ import java.util.List;
  * the list; later pages are appended.
  */
 @ContentView(R.layout.activity_user_vip_log)
-public class UserVipLogActivity extends BaseActivity implements OrderListContract.View2 {
+public class UserVipLogActivity extends BaseActivity implements OrderListContract.View {
 
     @BindView(R.id.rv_content)
     RecyclerView rv_content;

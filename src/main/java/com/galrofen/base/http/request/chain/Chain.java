@@ -1,6 +1,6 @@
 package com.galrofen.base.http.request.chain;
 
-import com.galrofen.base.http.request.Request2;
+import com.galrofen.base.http.request.Request;
 import com.galrofen.base.http.response.RawResponse;
 
 /**
@@ -8,7 +8,7 @@ import com.galrofen.base.http.response.RawResponse;
  */
 public interface Chain {
 
-    Request2 getRequest();
+    Request getRequest();
 
     RawResponse getResponse();
 }

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus;
  * pendingAction: import the item's text, or send an AssistArticleEvent.
  */
 @ContentView(R.layout.fragment_assist_extend)
-public class ExtendFragment extends BaseFragment implements AssistNewsContract.View2, TextExtendContract.View2,
+public class ExtendFragment extends BaseFragment implements AssistNewsContract.View, TextExtendContract.View,
         UserInfoContract.UserInfoView {
 
     @BindView(R.id.rv_content)

@@ -45,7 +45,7 @@ import java.util.List;
  * account reply reaches showUserAccount.
  */
 @ContentView(R.layout.fragment_material_myarticle)
-public class MyArListFragment extends BaseFragment implements ArticleListContract.View2, UserInfoContract.UserInfoView {
+public class MyArListFragment extends BaseFragment implements ArticleListContract.View, UserInfoContract.UserInfoView {
 
     @BindView(R.id.srf_layout)
     SmartRefreshLayout srf_layout;

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * item.
  */
 @ContentView(R.layout.fragment_assist_relate)
-public class RelateFragment extends BaseFragment implements AssistNewsContract.View2, TextRelatedContract.View2, UserInfoContract.UserInfoView {
+public class RelateFragment extends BaseFragment implements AssistNewsContract.View, TextRelatedContract.View, UserInfoContract.UserInfoView {
 
     @BindView(R.id.srf_layout)
     SmartRefreshLayout srf_layout;

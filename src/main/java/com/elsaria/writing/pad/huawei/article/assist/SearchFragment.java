@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus;
  * Views are injected by SearchFragment_ViewBinding, so they can be used only from initView onward.
  */
 @ContentView(R.layout.fragment_assist_search)
-public class SearchFragment extends BaseFragment implements AssistNewsContract.View2, SearchNewContract.View2, UserInfoContract.UserInfoView {
+public class SearchFragment extends BaseFragment implements AssistNewsContract.View, SearchNewContract.View, UserInfoContract.UserInfoView {
 
     @BindView(R.id.et_search_keys)
     EditText et_search_keys;

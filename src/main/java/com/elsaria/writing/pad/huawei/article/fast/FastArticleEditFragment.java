@@ -98,11 +98,11 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @ContentView(R.layout.fragment_fast_article_edit)
 public class FastArticleEditFragment extends BaseFragment implements
-        ArticleEditContract.View2,
-        ArticleDetailContract.View2,
-        ArticleRestoreContract.View2,
-        ArticleDeleteContract.View2,
-        ArticleListContract.View2,
+        ArticleEditContract.View,
+        ArticleDetailContract.View,
+        ArticleRestoreContract.View,
+        ArticleDeleteContract.View,
+        ArticleListContract.View,
         com.galrofen.base.data.db.ArticleDetailContract.ArticleDetailView, UserInfoContract.UserInfoView, ContentContract.ContentView2,
         UserObjContract.UserObjView, MobileBindStatusContract.MobileBindStatusView, MobileBindContract.MobileBindView, FeedbackContract.FeedbackView {
 

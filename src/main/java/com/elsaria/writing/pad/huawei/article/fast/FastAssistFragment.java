@@ -60,8 +60,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * article exists, so the tip list is hidden and the content panel is shown.
  */
 @ContentView(R.layout.fragment_fast_assist)
-public class FastAssistFragment extends BaseFragment implements ArticleUploadResultContract.View2,
-        HotTipsContract.View2, WritingContract.View2 {
+public class FastAssistFragment extends BaseFragment implements ArticleUploadResultContract.View,
+        HotTipsContract.View, WritingContract.View {
 
     /**
      * Argument keys; newInstance and initView must use the same ones.

@@ -52,8 +52,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 @ContentView(R.layout.fragment_images_mine)
 public class ImagesMineFragment extends BaseFragment implements
-        ImagesContract.View2, AssistImagesContract.View2,
-        MaterialContract.View2 {
+        ImagesContract.View, AssistImagesContract.View,
+        MaterialContract.View {
 
     @BindView(R.id.srf_layout)
     SmartRefreshLayout srf_layout;

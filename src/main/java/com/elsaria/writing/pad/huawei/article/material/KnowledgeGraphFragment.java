@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus;
  * @description 采写素材关键词页面
  */
 @ContentView(R.layout.fragment_knowledge_graph)
-public class KnowledgeGraphFragment extends BaseFragment implements KnowledgeContract.View2 {
+public class KnowledgeGraphFragment extends BaseFragment implements KnowledgeContract.View {
 
     @BindView(R.id.tv_content)
     TextView tv_content;

@@ -81,8 +81,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * articles.
  */
 @ContentView(R.layout.fragment_mine_article)
-public class ArticleListFragment extends BaseFragment implements ArticleListContract.View2,
-        ArticleBatchDeleteContract.View2, ArticleExportContract.View2, FolderEditContract.FolderEditView, HotKeywordsContract.View2, PlainContract.View2,WritingContract.View2 {
+public class ArticleListFragment extends BaseFragment implements ArticleListContract.View,
+        ArticleBatchDeleteContract.View, ArticleExportContract.View, FolderEditContract.FolderEditView, HotKeywordsContract.View, PlainContract.View,WritingContract.View {
 
     @BindView(R.id.tv_article_select)
     TextView tv_article_select;

@@ -47,10 +47,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Recycle-bin list: shows articles page by page and lets the user restore or permanently delete
- * the checked ones. Three presenters report back through the three View2 contracts.
+ * the checked ones. Three presenters report back through the three View contracts.
  */
 @ContentView(R.layout.fragment_recycle_article)
-public class ArticleRecycleFragment extends BaseFragment implements ArticleRecycleContract.View2, ArticleBatchResultContract.View2, ArticleListContract.View2 {
+public class ArticleRecycleFragment extends BaseFragment implements ArticleRecycleContract.View, ArticleBatchResultContract.View, ArticleListContract.View {
     @BindView(R.id.rv_content)
     RecyclerView rv_content;
     @BindView(R.id.srf_layout)

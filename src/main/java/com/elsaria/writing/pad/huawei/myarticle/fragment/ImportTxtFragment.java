@@ -22,10 +22,10 @@ import com.elsaria.writing.pad.huawei.widget.ToastUtils;
 
 /**
  * Lets the user paste plain text and create an article from it. The text is uploaded through the
- * presenter, which reports back through the View2 callbacks.
+ * presenter, which reports back through the View callbacks.
  */
 @ContentView(R.layout.fragment_import_txt)
-public class ImportTxtFragment extends BaseFragment implements ArticleUploadContract.View2{
+public class ImportTxtFragment extends BaseFragment implements ArticleUploadContract.View{
     @BindView(R.id.et_article_content)
     RichEditText et_article_content;
     @BindView(R.id.tv_content_size)

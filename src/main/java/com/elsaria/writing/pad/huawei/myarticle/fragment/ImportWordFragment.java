@@ -37,7 +37,7 @@ import java.util.List;
  * the scan and the upload through the UploadView callbacks.
  */
 @ContentView(R.layout.fragment_import_word)
-public class ImportWordFragment extends BaseFragment implements LocalWordContract.View2 {
+public class ImportWordFragment extends BaseFragment implements LocalWordContract.View {
     private LocalWordPresenter presenter;
     /**
      * The scan root is resolved once, when the fragment instance is created.

@@ -55,11 +55,11 @@ import java.util.List;
 /**
  * Screen that turns a photo into text and the text into an article. The photo comes from a folder
  * picker or the camera, is cropped, and is sent for OCR. Each presenter reports back through one
- * of the three View2 interfaces below.
+ * of the three View interfaces below.
  */
 @ContentView(R.layout.fragment_photo_import)
 public class PhotoImportFragment extends BaseFragment implements
-        ArticleUploadContract.View2, LocalFolderContract.View2, OcrContract.View2 {
+        ArticleUploadContract.View, LocalFolderContract.View, OcrContract.View {
 
     @BindView(R.id.iv_upload)
     ImageView iv_upload;

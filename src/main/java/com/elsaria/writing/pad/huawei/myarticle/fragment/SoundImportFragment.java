@@ -58,7 +58,7 @@ import java.util.List;
  */
 @ContentView(R.layout.fragment_sound_import)
 public class SoundImportFragment extends BaseFragment implements
-        ArticleUploadContract.View2, SpeechContract.View2 {
+        ArticleUploadContract.View, SpeechContract.View {
     @BindView(R.id.et_article_content)
     EditText et_article_content;
     @BindView(R.id.tv_long_press)

@@ -10,7 +10,7 @@ import java.util.Map;
  * Describes one HTTP call: parameters, headers, method, URL, the type to parse into, the parser,
  * keys and tag.
  */
-public interface Request2 {
+public interface Request {
 
     Map<String, Object> getParams();
 

@@ -3,7 +3,7 @@ package com.galrofen.task;
 /**
  * Both methods are invoked on the main thread through MainThreadRunner.
  */
-public interface Callback2<Result> {
+public interface Callback<Result> {
 
     void onSuccess(Result result);
 
