@@ -238,11 +238,11 @@ public class SharePopup implements PopupWindow.OnDismissListener{
             weiboLayout = contentView.findViewById(R.id.ll_share_weibo);
 
             // Reports code 1 right after starting the share, before any result. It does so even
-            // when share2 returns early.
+            // when share returns early.
             wxLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    share2(context,SHARE_MEDIA.WEIXIN,shareData);
+                    share(context,SHARE_MEDIA.WEIXIN,shareData);
                     if (shareCallback != null ){
                         shareCallback.onShareResult(SHARE_MEDIA.WEIXIN,1, "");
                     }
@@ -252,7 +252,7 @@ public class SharePopup implements PopupWindow.OnDismissListener{
             wxCircleLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    share2(context, SHARE_MEDIA.WEIXIN_CIRCLE, shareData);
+                    share(context, SHARE_MEDIA.WEIXIN_CIRCLE, shareData);
                     if (shareCallback != null ){
                         shareCallback.onShareResult(SHARE_MEDIA.WEIXIN_CIRCLE,1, "");
                     }
@@ -262,7 +262,7 @@ public class SharePopup implements PopupWindow.OnDismissListener{
             qqLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    share2(context, SHARE_MEDIA.QQ, shareData);
+                    share(context, SHARE_MEDIA.QQ, shareData);
                     if (shareCallback != null ){
                         shareCallback.onShareResult(SHARE_MEDIA.QQ,1, "");
                     }
@@ -272,7 +272,7 @@ public class SharePopup implements PopupWindow.OnDismissListener{
             qzoneLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    share2(context, SHARE_MEDIA.QZONE, shareData);
+                    share(context, SHARE_MEDIA.QZONE, shareData);
                     if (shareCallback != null ){
                         shareCallback.onShareResult(SHARE_MEDIA.QZONE,1, "");
                     }
@@ -282,7 +282,7 @@ public class SharePopup implements PopupWindow.OnDismissListener{
             weiboLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    share2(context, SHARE_MEDIA.SINA, shareData);
+                    share(context, SHARE_MEDIA.SINA, shareData);
                     if (shareCallback != null ){
                         shareCallback.onShareResult(SHARE_MEDIA.SINA,1, "");
                     }
@@ -370,7 +370,7 @@ public class SharePopup implements PopupWindow.OnDismissListener{
     /**
      * 分享数据到第三方
      */
-    private  void share2(Context context, SHARE_MEDIA type,ShareData shareData) {
+    private  void share(Context context, SHARE_MEDIA type,ShareData shareData) {
         if(shareData == null){
             return;
         }

@@ -129,8 +129,8 @@ public abstract class BaseFragment extends LifeCircleMvpFragment {
     protected void showCancelableLoading(String message, boolean isCancelable) {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog2.Builder(getActivity())
-                    .setCancelable3(isCancelable)
-                    .setCanceledOnTouchOutside3(isCancelable)
+                    .setCancelable(isCancelable)
+                    .setCanceledOnTouchOutside(isCancelable)
                     .build();
         }
         loadingDialog.setCancelable(isCancelable);

@@ -530,8 +530,8 @@ public class MainHomeFragment extends BaseFragment implements ActiveListContract
                     @Override
                     public void onStart() {
                         LoadingDialog.Builder builder = new LoadingDialog.Builder(getActivity());
-                        progressDialog = builder.setCancelable2(false)
-                                .setCanceledOnTouchOutside2(false)
+                        progressDialog = builder.setCancelable(false)
+                                .setCanceledOnTouchOutside(false)
                                 .create();
                         progressDialog.show();
                     }

@@ -67,12 +67,12 @@ public class LoadingDialog extends Dialog {
 		}
 
 
-		public Builder setCancelable2(boolean cancelable) {
+		public Builder setCancelable(boolean cancelable) {
 			this.cancelable = cancelable;
 			return this;
 		}
 
-		public Builder setCanceledOnTouchOutside2(boolean canceledOnTouchOutside) {
+		public Builder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
 			this.canceledOnTouchOutside = canceledOnTouchOutside;
 			return this;
 		}

@@ -86,16 +86,16 @@ public class LoadingDialog2 extends Dialog {
         }
 
         /**
-         * Sets both flags. Call setCanceledOnTouchOutside3 afterwards to give outside touches a
+         * Sets both flags. Call setCanceledOnTouchOutside afterwards to give outside touches a
          * different value.
          */
-        public Builder setCancelable3(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             this.canceledOnTouchOutside = cancelable;
             return this;
         }
 
-        public Builder setCanceledOnTouchOutside3(boolean canceledOnTouchOutside) {
+        public Builder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
             this.canceledOnTouchOutside = canceledOnTouchOutside;
             return this;
         }

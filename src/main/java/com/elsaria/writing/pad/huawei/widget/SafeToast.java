@@ -81,7 +81,7 @@ public class SafeToast {
 	 * Success maps to type 1 (iv_toast_y) and failure to type 2 (iv_toast_n). The duration is
 	 * always short.
 	 */
-	public static void show2(Context context, CharSequence text, boolean isSuccess) {
+	public static void show(Context context, CharSequence text, boolean isSuccess) {
 		new SafeToast(context, text, Toast.LENGTH_SHORT, isSuccess ? 1 : 2).display();
 	}
 

@@ -34,11 +34,11 @@ public class ToastUtils {
 
 
     public static void showDefaultToast(Context context, String msg) {
-        SafeToast.show2(context,msg, true);
+        SafeToast.show(context,msg, true);
     }
 
     public static void showToastWithFlag(Context context, String msg, boolean blocking) {
-        SafeToast.show2(context,msg,blocking);
+        SafeToast.show(context,msg,blocking);
     }
 
     /**
@@ -46,7 +46,7 @@ public class ToastUtils {
      */
     public static void showActivityToast(Activity activity, String msg) {
         if(activity != null) {
-            SafeToast.show2(activity,msg, true);
+            SafeToast.show(activity,msg, true);
         }
     }
 
