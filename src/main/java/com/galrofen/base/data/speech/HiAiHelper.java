@@ -58,13 +58,13 @@ public class HiAiHelper {
      * Waits are in milliseconds. The file path is attached only when i is 2, so startListening's
      * -1 never attaches it.
      */
-    private void startRecognition(int i, String str) {
+    private void startRecognition(int srcType, String filePath) {
         Intent intent = new Intent();
         intent.putExtra("vad_front_wait_ms", 4000);
         intent.putExtra("vad_end_wait_ms", 5000);
         intent.putExtra("timeout_threshold_ms", 20000);
-        if (i == 2) {
-            intent.putExtra("file", str);
+        if (srcType == 2) {
+            intent.putExtra("file", filePath);
         }
         // Nothing starts while recognizer is null.
         if (recognizer != null) {

@@ -137,17 +137,17 @@ public class DeviceInfo {
                 if (macBytes == null) {
                     return "";
                 }
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder mac = new StringBuilder();
                 for (byte b : macBytes) {
                     // Each byte becomes two upper-case hex digits and a colon, e.g. bytes 0x0A,
                     // 0xFF give "0A:FF:". The trailing colon is removed below.
-                    res1.append(String.format("%02X:", b));
+                    mac.append(String.format("%02X:", b));
                 }
 
                 // Guards the colon removal when the hardware address has zero bytes.
-                if (!TextUtils.isEmpty(res1))
-                    res1.deleteCharAt(res1.length() - 1);
-                return res1.toString();
+                if (!TextUtils.isEmpty(mac))
+                    mac.deleteCharAt(mac.length() - 1);
+                return mac.toString();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -389,16 +389,16 @@ public class ArticleDragActivity extends BaseActivity implements
 		// The snapshot is taken before the content changes, so undo returns to the text as it was
 		// before the edit.
 		recordEditSnapshot(item, items1, content);
-		DragItem dragItema = items1.get(position);
-		dragItema.setEditing(false);
-		dragItema.setNewParagraph(false);
+		DragItem dragItem = items1.get(position);
+		dragItem.setEditing(false);
+		dragItem.setNewParagraph(false);
 		// Empty input keeps the old content instead of blanking the paragraph.
 		if (!TextUtils.isEmpty(content)) {
-			dragItema.setContent(content);
-		} else if (dragItema.getContent() == null) {
-			dragItema.setContent("");
+			dragItem.setContent(content);
+		} else if (dragItem.getContent() == null) {
+			dragItem.setContent("");
 		}
-		dragItema.setEditingText("");
+		dragItem.setEditingText("");
 		draftHolderManager.getAdapter().notifyItemChanged(position);
 		saveDraft(draftHolderManager.getAdapter());
 	}
@@ -501,11 +501,11 @@ public class ArticleDragActivity extends BaseActivity implements
 				List<String> sentenceList = newsObj.getSentenceList();
 				sentenceItems.addAll(toSentenceItems(sentenceList, 0));
 			}
-			AssistNewsDetailBean.SentenceTypesBean sentenceTypes2 = assistTextBean.getSentenceTypes();
-			if (sentenceTypes2 != null) {
-				timeItems.addAll(toSentenceItems(sentenceTypes2.getSentenceTypeTime(), 1));
-				viewItems.addAll(toSentenceItems(sentenceTypes2.getSentenceTypeView(), 2));
-				majorItems.addAll(toSentenceItems(sentenceTypes2.getSentenceTypeMajor(), 3));
+			AssistNewsDetailBean.SentenceTypesBean sentenceTypes = assistTextBean.getSentenceTypes();
+			if (sentenceTypes != null) {
+				timeItems.addAll(toSentenceItems(sentenceTypes.getSentenceTypeTime(), 1));
+				viewItems.addAll(toSentenceItems(sentenceTypes.getSentenceTypeView(), 2));
+				majorItems.addAll(toSentenceItems(sentenceTypes.getSentenceTypeMajor(), 3));
 			}
 			List<SectionTitle> sectionList = new ArrayList<>();
 

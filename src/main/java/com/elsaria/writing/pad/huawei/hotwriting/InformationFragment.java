@@ -25,13 +25,13 @@ public class InformationFragment extends BaseFragment  {
     // Each child fragment is committed in its own transaction into its own container. Because add
     // does not replace, each is added only when its container holds no fragment yet.
     if (getChildFragmentManager().findFragmentById(R.id.fl_hotspot) == null) {
-      HotspotFragment fragment3 = new HotspotFragment();
-      getChildFragmentManager().beginTransaction().add(R.id.fl_hotspot, fragment3).commit();
+      HotspotFragment hotspotFragment = new HotspotFragment();
+      getChildFragmentManager().beginTransaction().add(R.id.fl_hotspot, hotspotFragment).commit();
     }
 
     if (getChildFragmentManager().findFragmentById(R.id.fl_hotsearch) == null) {
-      HotSearchFragment fragment4 = new HotSearchFragment();
-      getChildFragmentManager().beginTransaction().add(R.id.fl_hotsearch, fragment4).commit();
+      HotSearchFragment hotSearchFragment = new HotSearchFragment();
+      getChildFragmentManager().beginTransaction().add(R.id.fl_hotsearch, hotSearchFragment).commit();
     }
   }
 

@@ -97,12 +97,12 @@ public class UserInfoPhotoActivity extends BaseActivity implements LocalFolderCo
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         // The grid cells take two thirds of the screen width, split into 4. For example, 1200px
         // gives 800 / 4 = 200px per cell.
-        int w2 = dm.widthPixels * 2 / 3;
-        int w3 = w2 / 4;
+        int gridWidth = dm.widthPixels * 2 / 3;
+        int cellWidth = gridWidth / 4;
 
         //父布局
-        LinearLayoutManager gridLayoutManager1 = new LinearLayoutManager(this);
-        rv_local_images_folder.setLayoutManager(gridLayoutManager1);
+        LinearLayoutManager folderLayoutManager = new LinearLayoutManager(this);
+        rv_local_images_folder.setLayoutManager(folderLayoutManager);
 
         dirAdapter = new ImagesDirAdapter();
         dirAdapter.setListener(new PositionCallback<ImageFolder>() {
@@ -121,11 +121,11 @@ public class UserInfoPhotoActivity extends BaseActivity implements LocalFolderCo
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
         //设置 排列方式
-        gridLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
+        folderLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         rv_local_images.setLayoutManager(gridLayoutManager);
 
-        imageAdapter = new CameraImageAdapter(this, w3);
+        imageAdapter = new CameraImageAdapter(this, cellWidth);
         imageAdapter.setListener(new PositionCallback<ImageItem>() {
             @Override
             public void onItemMoved(ImageItem object, int oldPosition, int newPosition) {

@@ -383,37 +383,37 @@ public class LoginPassFragment extends BaseFragment implements EmptyResultContra
     }
 
     @Override
-    public void onLoginSuccess(LoginBean loginB)
+    public void onLoginSuccess(LoginBean loginBean)
     {
-        if (loginB == null) return;
-        userPresenter.saveLogin(loginB);
-        if (loginB.getCode() == 200) {
+        if (loginBean == null) return;
+        userPresenter.saveLogin(loginBean);
+        if (loginBean.getCode() == 200) {
             //保存登录信息
             AppPreferences.putPrefs(loginParams);
-            AppPreferences.saveLoginUser(loginB.getUserObj());
+            AppPreferences.saveLoginUser(loginBean.getUserObj());
 
             Intent intent2 = new Intent();
             intent2.setClass(getActivity(), MainPadActivity.class);
             startActivity(intent2);
             //发送事件
-            EventBus.getDefault().post(loginB.getUserObj());
+            EventBus.getDefault().post(loginBean.getUserObj());
         } else {
-            ToastUtils.showToastWithFlag(getActivity(), loginB.getMsg(), false);
+            ToastUtils.showToastWithFlag(getActivity(), loginBean.getMsg(), false);
         }
     }
 
     @Override
-    public void showError5(int i, String s)
+    public void showError5(int code, String message)
     {
-        LogUtils.logDebug("保存数据状态--->" + i + "-----------" + s);
+        LogUtils.logDebug("保存数据状态--->" + code + "-----------" + message);
     }
 
     @Override
-    public void onError(int i, String s1, String s2)
+    public void onError(int code, String error, String tag)
     {
         dismissLoading();
-        if (i == 200) return;
-        ToastUtils.showToast((Context) getActivity(), s1);
+        if (code == 200) return;
+        ToastUtils.showToast((Context) getActivity(), error);
     }
 
     /**

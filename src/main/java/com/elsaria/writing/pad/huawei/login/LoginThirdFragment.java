@@ -227,9 +227,9 @@ public class LoginThirdFragment extends BaseFragment implements EmptyResultContr
         {
             //保存登录信息
             AppPreferences.saveLoginUser(loginBean.getUserObj());
-            Intent intent2 = new Intent();
-            intent2.setClass(this.getActivity(), MainPadActivity.class);
-            startActivity(intent2);
+            Intent intent = new Intent();
+            intent.setClass(this.getActivity(), MainPadActivity.class);
+            startActivity(intent);
             EventBus.getDefault().post(loginBean.getUserObj());
         }
         else
@@ -239,13 +239,13 @@ public class LoginThirdFragment extends BaseFragment implements EmptyResultContr
     }
 
     @Override
-    public void showError5(int i, String s)
+    public void showError5(int code, String message)
     {
 
     }
 
     @Override
-    public void onError(int i, String s1, String s2)
+    public void onError(int code, String error, String tag)
     {
         dismissLoading();
     }

@@ -75,14 +75,14 @@ public class MineItemsAdapter extends BaseListAdapter<AccountItem> {
             AccountItem item = items.get(position);
             switch (item.getLevel()) {
                 case 0:
-                    Mine00ViewHolder vipHolder0 = (Mine00ViewHolder) viewHolder;
-                    vipHolder0.position = position;
-                    vipHolder0.bindData(item);
+                    Mine00ViewHolder headerHolder = (Mine00ViewHolder) viewHolder;
+                    headerHolder.position = position;
+                    headerHolder.bindData(item);
                     break;
                 case 1:
-                    Mine01ViewHolder vipHolder1 = (Mine01ViewHolder) viewHolder;
-                    vipHolder1.position = position;
-                    vipHolder1.bindData(item);
+                    Mine01ViewHolder vipInfoHolder = (Mine01ViewHolder) viewHolder;
+                    vipInfoHolder.position = position;
+                    vipInfoHolder.bindData(item);
                     break;
                 case 5:
                     // Banner rows record neither position nor data.

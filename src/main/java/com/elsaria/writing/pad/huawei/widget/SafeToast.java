@@ -89,8 +89,8 @@ public class SafeToast {
 	public void display() {
 
 		if (delegate instanceof CustomToast) {
-			CustomToast merger = (CustomToast) delegate;
-			merger.show();
+			CustomToast customToast = (CustomToast) delegate;
+			customToast.show();
 		} else if (delegate instanceof Toast) {
 			Toast toast = (Toast) delegate;
 			toast.show();

@@ -45,12 +45,12 @@ public class MyArticleMaterialAdapter extends BaseListAdapter<MyArRowsBean> {
         return materialViewHolder;
     }
 
-    public void bindViewHolder(@NonNull BaseViewHolder<MyArRowsBean> candidates, int position) {
+    public void bindViewHolder(@NonNull BaseViewHolder<MyArRowsBean> holder, int position) {
         // A null holder is skipped. Any other holder must be a MyArticleViewHolder.
-        if (candidates != null) {
-            MyArticleViewHolder candidates1 = (MyArticleViewHolder) candidates;
-            candidates1.position = position;
-            candidates1.bindData(items.get(position));
+        if (holder != null) {
+            MyArticleViewHolder viewHolder = (MyArticleViewHolder) holder;
+            viewHolder.position = position;
+            viewHolder.bindData(items.get(position));
         }
     }
 

@@ -310,7 +310,7 @@ public class ArticleRecycleFragment extends BaseFragment implements ArticleRecyc
     }
 
     @Override
-    public void showError(int i, String s, String... strings) {
+    public void showError(int code, String message, String... strings) {
         // unbind sets srf_layout to null, so an error arriving after the view is gone must not
         // touch it.
         if (srf_layout != null) {
@@ -322,7 +322,7 @@ public class ArticleRecycleFragment extends BaseFragment implements ArticleRecyc
         }
         // A failed load-more (not 200, as after every answer) steps the page back so that the
         // same page is requested again.
-        if (i != 200 && isLoadingMore && pageNum > 1) {
+        if (code != 200 && isLoadingMore && pageNum > 1) {
             pageNum--;
         }
         // Cleared so that the next response is not treated as an appended page.
