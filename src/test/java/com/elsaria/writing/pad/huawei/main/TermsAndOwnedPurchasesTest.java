@@ -40,8 +40,8 @@ import support.ServerRule;
 import support.Session;
 
 /**
- * What the main screen does at start: job 3, the terms a user reads before accepting them (their
- * acceptance and refusal are in AppStartTest); job 60, once the terms were accepted it reports the
+ * What the main screen does at start: the terms a user reads before accepting them (their
+ * acceptance and refusal are in AppStartTest); once the terms were accepted it reports the
  * Huawei purchases the user owns, so a payment whose report never arrived still opens its membership.
  */
 @RunWith(RobolectricTestRunner.class)

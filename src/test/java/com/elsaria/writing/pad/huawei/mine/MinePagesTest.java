@@ -47,7 +47,7 @@ import support.ServerRule;
 import support.Session;
 
 /**
- * Jobs 65-69, the panes and rows of the Mine tab: the intro and tutorial pages, About us with its
+ * The panes and rows of the Mine tab: the intro and tutorial pages, About us with its
  * agreements, the help centre, System settings (hotspot sort order, image cache, login state) and
  * copying the website address.
  */

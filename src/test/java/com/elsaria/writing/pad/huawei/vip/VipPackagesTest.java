@@ -44,7 +44,7 @@ import support.ServerRule;
 import support.Session;
 
 /**
- * Jobs 58, 59 (its start() is the route to the package list), 61, 62: the VIP packages, buying one
+ * The VIP packages (UserVipActivity.start is the route to the package list), buying one
  * through Huawei IAP, the order history and the membership rules, reached from the Mine tab.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +74,7 @@ public class VipPackagesTest {
         Session.signIn(api.server, "buyer");
         MineFragment mine = MineTab.open();
         Await.until(() -> Screens.texts(mine.getView()).contains("今日可用：系统赠送 10 次"));
-        // "Vip信息" goes through UserVipActivity.start, which opens the package list (job 59).
+        // "Vip信息" goes through UserVipActivity.start, which opens the package list.
         MineTab.row(mine, "会员到期日：无").findViewById(R.id.iv_pay_vip).performClick();
         PackagesListActivity packages = packagesFrom(mine.getActivity());
         RecyclerView rows = packages.findViewById(R.id.rv_package);

@@ -31,7 +31,7 @@ import support.ServerRule;
 import support.Session;
 
 /**
- * Job 70: what a web page asks of the app through the JavaScript object "ytyJsApi" of
+ * What a web page asks of the app through the JavaScript object "ytyJsApi" of
  * PublicWebViewActivity (buy, login, share, close, token), called as the page calls it: on the
  * WebView's JavaScript bridge thread.
  */

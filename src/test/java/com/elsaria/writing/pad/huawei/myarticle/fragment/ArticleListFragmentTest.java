@@ -49,8 +49,8 @@ import support.ServerRule;
 import support.Session;
 
 /**
- * The article pane of the "my articles" tab (ArticleListFragment): listing (job 48), opening
- * (49), moving to the recycle bin (50) and exporting as Word files (51).
+ * The article pane of the "my articles" tab (ArticleListFragment): listing, opening, moving to
+ * the recycle bin and exporting as Word files.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h768dp-land-mdpi")
@@ -59,7 +59,7 @@ public class ArticleListFragmentTest {
     @Rule
     public ServerRule api = new ServerRule();
 
-    /** Job 48: all my articles, newest change first, 19 a page, in grid (with the add card) or list form. */
+    /** All my articles, newest change first, 19 a page, in grid (with the add card) or list form. */
     @Test
     public void listsMyArticlesPageByPageInGridOrListForm() {
         Session.signIn(api.server, "writer");
@@ -118,7 +118,7 @@ public class ArticleListFragmentTest {
         assertEquals(Arrays.asList("文章21", "文章20"), tab.titles().subList(20, 22));
     }
 
-    /** Job 48: the list follows the account (login, logout) and reloads on the refresh event of its folder. */
+    /** The list follows the account (login, logout) and reloads on the refresh event of its folder. */
     @Test
     public void reloadsOnLoginLogoutAndRefreshEvents() {
         MyArticlesTab tab = MyArticlesTab.open();
@@ -147,7 +147,7 @@ public class ArticleListFragmentTest {
         assertFalse(tab.texts().contains("新文章"));
     }
 
-    /** Job 49: a card opens its article in the editor; the add card starts a new one in the folder shown. */
+    /** A card opens its article in the editor; the add card starts a new one in the folder shown. */
     @Test
     public void opensAnArticleOrStartsANewOneInTheEditor() {
         Session.signIn(api.server, "writer");
@@ -181,7 +181,7 @@ public class ArticleListFragmentTest {
         assertTrue(tab.row(1).findViewById(R.id.iv_myarticle_select).isSelected());
     }
 
-    /** Job 50: selected articles, or one by its delete button, go to the recycle bin. */
+    /** Selected articles, or one by its delete button, go to the recycle bin. */
     @Test
     public void movesSelectedArticlesOrOneToTheRecycleBin() {
         Session.signIn(api.server, "writer");
@@ -213,7 +213,7 @@ public class ArticleListFragmentTest {
         assertTrue(second.recycled);
     }
 
-    /** Job 50: an article the server no longer has stays listed, with the server's message. */
+    /** An article the server no longer has stays listed, with the server's message. */
     @Test
     public void anArticleGoneFromTheServerIsNotRemoved() {
         Session.signIn(api.server, "writer");
@@ -228,7 +228,7 @@ public class ArticleListFragmentTest {
         assertEquals(Arrays.asList("+", "甲"), tab.titles());
     }
 
-    /** Job 51: the selected articles, one after the other, as Word files in the export folder. */
+    /** The selected articles, one after the other, as Word files in the export folder. */
     @Test
     public void exportsSelectedArticlesAsWordFiles() throws Exception {
         Session.signIn(api.server, "writer");
@@ -263,7 +263,7 @@ public class ArticleListFragmentTest {
         assertEquals(2, exportDir.list().length);
     }
 
-    /** Job 51: an article the server can't export is skipped, the others still come. */
+    /** An article the server can't export is skipped, the others still come. */
     @Test
     public void anArticleTheServerCannotExportIsSkipped() {
         Session.signIn(api.server, "writer");

@@ -25,7 +25,7 @@ import support.Await;
 import support.ServerRule;
 import support.Session;
 
-/** The recycle bin of the "my articles" tab (ArticleRecycleFragment): job 53. */
+/** The recycle bin of the "my articles" tab (ArticleRecycleFragment). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h768dp-land-mdpi")
 public class ArticleRecycleFragmentTest {

@@ -23,7 +23,7 @@ import support.Await;
 import support.ServerRule;
 import support.Session;
 
-/** Job 43: pasted text becomes a new article, opened in the editor. */
+/** Pasted text becomes a new article, opened in the editor. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h768dp-land-mdpi")
 public class ImportTxtFragmentTest {

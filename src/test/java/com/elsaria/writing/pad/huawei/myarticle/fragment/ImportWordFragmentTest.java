@@ -36,7 +36,7 @@ import support.Await;
 import support.ServerRule;
 import support.Session;
 
-/** Job 44: a Word document from the device becomes a new article (and job 45's empty link tab). */
+/** A Word document from the device becomes a new article (and the link tab stays empty). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h768dp-land-mdpi")
 public class ImportWordFragmentTest {

@@ -31,7 +31,7 @@ import support.Await;
 import support.ServerRule;
 import support.Session;
 
-/** The folder panel of the "my articles" tab (MineArticleDirFragment): folders (job 52). */
+/** The folder panel of the "my articles" tab (MineArticleDirFragment): folders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h768dp-land-mdpi")
 public class MineArticleDirFragmentTest {

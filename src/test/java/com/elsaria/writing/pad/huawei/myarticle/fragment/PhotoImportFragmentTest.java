@@ -47,7 +47,7 @@ import support.Await;
 import support.ServerRule;
 import support.Session;
 
-/** Job 47: a photo of printed text, picked and cropped, is read into the editor and becomes an article. */
+/** A photo of printed text, picked and cropped, is read into the editor and becomes an article. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h768dp-land-mdpi")
 public class PhotoImportFragmentTest {

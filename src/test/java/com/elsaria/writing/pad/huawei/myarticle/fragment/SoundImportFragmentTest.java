@@ -39,7 +39,7 @@ import support.Await;
 import support.ServerRule;
 import support.Session;
 
-/** Job 46: speech recorded on the device becomes text, and the text a new article. */
+/** Speech recorded on the device becomes text, and the text a new article. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h768dp-land-mdpi")
 public class SoundImportFragmentTest {
