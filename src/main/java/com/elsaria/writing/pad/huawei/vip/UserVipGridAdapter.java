@@ -12,17 +12,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.galrofen.base.data.bean.PackageBean;
+import com.elsaria.writing.pad.huawei.DateUtils;
 import com.elsaria.writing.pad.huawei.R;
 import com.elsaria.writing.pad.huawei.base.BaseListAdapter;
 import com.elsaria.writing.pad.huawei.base.BaseViewHolder;
 import com.elsaria.writing.pad.huawei.base.DateUnitHelper;
 import com.elsaria.writing.pad.huawei.base.PositionCallback;
 
-import java.math.RoundingMode;
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Selection state lives on each RowsBean rather than in the adapter, so it survives rebinding and
@@ -79,13 +76,7 @@ public class UserVipGridAdapter extends BaseListAdapter<PackageBean.RowsBean> {
      * parsed back as 4.29f.
      */
     public float formatPrice(float price){
-        String data;
-        DecimalFormat df_gao = new DecimalFormat("###.00", DecimalFormatSymbols.getInstance(Locale.US));
-        df_gao.setRoundingMode(RoundingMode.HALF_UP);
-        data = df_gao.format(price);
-        float result = Float.parseFloat(data);
-
-        return result;
+        return DateUtils.roundToTwoDecimals(price);
     }
 
     @Override
