@@ -65,7 +65,6 @@ public class SoundImportFragment extends BaseFragment implements
     MyLongTextView iv_writing_sound;
     @BindView(R.id.tv_content_size)
     TextView tv_content_size;
-    private AudioRecord audioRecord;
     private CompositeDisposable recordDisposable;
     private boolean autoRecognize;
     /**
@@ -290,7 +289,6 @@ public class SoundImportFragment extends BaseFragment implements
         // Clearing the flag ends the reading loop. The loop then closes the PCM file, builds
         // the WAV and releases the recorder.
         recording = false;
-        audioRecord = null;
     }
 
 
@@ -302,18 +300,17 @@ public class SoundImportFragment extends BaseFragment implements
         // 1792 samples, about 41 ms.
         int minBufferSize = AudioRecord.getMinBufferSize(44100,
                 AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
-        audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC,
+        final AudioRecord recorder = new AudioRecord(MediaRecorder.AudioSource.MIC,
                 44100,
                 AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT,
                 minBufferSize);
         final int bufferSize = minBufferSize;
-        final AudioRecord recorder = audioRecord;
         final byte[] buffer = new byte[minBufferSize];
         // Duration runs from here to when the subscriber gets the result, so the WAV conversion
         // time is included.
         startTimeMs = System.currentTimeMillis();
-        audioRecord.startRecording();
+        recorder.startRecording();
         recording = true;
 
         //异步
