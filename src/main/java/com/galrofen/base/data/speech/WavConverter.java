@@ -37,8 +37,6 @@ public class WavConverter {
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
-            in.close();
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
