@@ -53,7 +53,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         int pos = this.items.size();
         int length = items.size();
         this.items.addAll(items);
-        notifyItemRangeChanged(pos, pos + length - 1);
+        notifyItemRangeInserted(pos, length);
     }
 
     @Override

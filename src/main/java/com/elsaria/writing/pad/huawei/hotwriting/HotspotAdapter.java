@@ -58,7 +58,7 @@ public class HotspotAdapter extends RecyclerView.Adapter {
       int currentSize = items.size();
       int newItemLength = newItems.size();
       items.addAll(newItems);
-      notifyItemRangeChanged(currentSize, newItemLength);
+      notifyItemRangeInserted(currentSize, newItemLength);
     }
   }
 

@@ -47,7 +47,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderBean> {
             int oldSize = rowsBeanList.size();
             int size = items.size();
             items.addAll(rowsBeanList);
-            notifyItemRangeChanged(size, oldSize);
+            notifyItemRangeInserted(size, oldSize);
         }
     }
 
