@@ -199,6 +199,11 @@ public class InputDialog extends Dialog {
             return this;
         }
 
+        public Builder setVerCodeCallback(ActionListener verCodeCallback) {
+            this.verCodeCallback = verCodeCallback;
+            return this;
+        }
+
         public Builder setTitle(String title) {
             this.title = title;
             return this;

@@ -27,6 +27,10 @@ public class MyArticleListAdapter extends BaseListAdapter<MyArticleItem> {
     private PositionCallback<MyArticleItem> checkListener;
 
 
+    public void setItemClickListener(IndexedCallback<MyArticleItem> itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
     public void setCheckListener(PositionCallback<MyArticleItem> checkListener) {
         this.checkListener = checkListener;
     }
