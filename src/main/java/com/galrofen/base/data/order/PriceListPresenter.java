@@ -13,7 +13,7 @@ public class PriceListPresenter extends ReflectPresenter<PriceListContract.View>
     }
 
     /**
-     * productId is not passed on; the runner sends an empty string as the price type.
+     * productId is sent as the price type.
      */
     @Override
     public void loadPriceList(String productId) {
@@ -29,7 +29,7 @@ public class PriceListPresenter extends ReflectPresenter<PriceListContract.View>
             }
         };
         PriceRequestRunner requestRunner = new PriceRequestRunner(callback);
-        requestRunner.loadPriceList();
+        requestRunner.loadPriceList(productId);
     }
 
     /**
@@ -60,6 +60,6 @@ public class PriceListPresenter extends ReflectPresenter<PriceListContract.View>
             }
         };
         PriceRequestRunner requestRunner = new PriceRequestRunner(callback);
-        requestRunner.loadPriceListV3();
+        requestRunner.loadPriceListV3(productId);
     }
 }

@@ -23,15 +23,13 @@ public class PriceRequestRunner<T> {
         this.callback = callback;
     }
 
-    public void loadPriceList() {
+    public void loadPriceList(final String productId) {
 
         BaseDataTask task = new BaseDataTask<T>() {
             @Override
             public Result<T> fetchResponse() {
                 PriceApi<T> orderApi = new PriceApi<>();
-                // The price type is always sent as an empty string, whatever the presenter was
-                // given.
-                return orderApi.queryPriceList("");
+                return orderApi.queryPriceList(productId);
             }
 
             @Override
@@ -49,14 +47,14 @@ public class PriceRequestRunner<T> {
         TaskLauncher.launch(task, task);
     }
 
-    public void loadPriceListV3() {
+    public void loadPriceListV3(final String productId) {
 
         BaseDataTask task = new BaseDataTask<T>() {
             @Override
             public Result<T> fetchResponse() {
                 PriceApi<T> orderApi = new PriceApi<>();
-                // Same empty price type for the V3 list; the response is read as PackageBeanV3.
-                return orderApi.queryPriceListV3("");
+                // The response is read as PackageBeanV3.
+                return orderApi.queryPriceListV3(productId);
             }
 
             @Override
