@@ -99,7 +99,7 @@ public class HotspotNetFragment extends LazyFragment implements HotSystemContrac
 
     /**
      * When ads are enabled, this requests native ads. If no page is waiting (adLoading false), the
-     * ads are kept in adList and mixed into later pages. If a page is waiting, the ads are mixed
+     * ads are kept in adList and mixed into the next page. If a page is waiting, the ads are mixed
      * into itemList and the page is appended. On failure, a waiting page is appended without ads.
      * When ads are disabled, the waiting itemList is appended at once.
      */
@@ -216,6 +216,7 @@ public class HotspotNetFragment extends LazyFragment implements HotSystemContrac
                 itemList.add(adItem);
             }
             mixAdIntoList(adList);
+            adList.clear();
             // A load-more page with more than 8 entries is appended only after lazyLoad has run.
             // With ads enabled, that is in its callback. Shorter pages are appended at once, and a
             // refresh replaces the adapter contents.
