@@ -32,7 +32,10 @@ public class FolderDialog extends Dialog {
 	private FolderDialog(Builder builder) {
 		this(builder.context);
 		callback = builder.callback;
-		title = builder.title;
+		// Without a title from the builder the dialog keeps its own, "创建文集".
+		if (builder.title != null) {
+			title = builder.title;
+		}
 		defaultName = builder.defaultName;
 	}
 
@@ -59,6 +62,7 @@ public class FolderDialog extends Dialog {
 		Button btCancel = (Button) findViewById(R.id.btn_cancel);
 		closeView = (ImageView) findViewById(R.id.iv_close_dialog);
 		inputFlagView = ((TextView) findViewById(R.id.tv_input_flag));
+		((TextView) findViewById(R.id.tv_title)).setText(title);
 		nameEdit = (EditText) findViewById(R.id.et_folder_name);
 		nameEdit.addTextChangedListener(new TextWatcher() {
 			@Override

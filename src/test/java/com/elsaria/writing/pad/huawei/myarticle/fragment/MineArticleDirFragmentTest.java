@@ -61,6 +61,7 @@ public class MineArticleDirFragmentTest {
         Await.until(() -> tab.titles().size() == 3);
         MyArticlesTab.tap(tab.dirRow(0).findViewById(R.id.iv_folder_add));
         FolderDialog create = MyArticlesTab.dialog(FolderDialog.class);
+        assertEquals("创建文集", ((TextView) create.findViewById(R.id.tv_title)).getText().toString());
         ((EditText) create.findViewById(R.id.et_folder_name)).setText(" 诗歌 ");
         assertEquals("2个字", ((TextView) create.findViewById(R.id.tv_input_flag)).getText().toString());
         MyArticlesTab.tap(create.findViewById(R.id.btn_commit));
@@ -73,6 +74,7 @@ public class MineArticleDirFragmentTest {
         MyArticlesTab.tap(MyArticlesTab.dialog(FolderModifyDialog.class).findViewById(R.id.tv_folder_rename));
         FolderDialog rename = MyArticlesTab.dialog(FolderDialog.class);
         EditText name = rename.findViewById(R.id.et_folder_name);
+        assertEquals("重命名", ((TextView) rename.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("空集", name.getText().toString());
         name.setText("小说");
         MyArticlesTab.tap(rename.findViewById(R.id.btn_commit));
