@@ -171,12 +171,13 @@ public class ImagesMineFragment extends BaseFragment implements
         rv_content.setAdapter(adapter);
 
         // This listener sets isLoadingMore and advances the page, so onImages appends the result.
+        // Every page keeps the first page's 11 rows, so page 2 starts at the 12th image.
         srf_layout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 isLoadingMore = true;
                 page += 1;
-                pageSize = 12;
+                pageSize = 11;
                 listPresenter.loadImages(page, pageSize, "");
             }
         });

@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import com.elsaria.writing.pad.huawei.article.FastArticleActivity;
 import com.elsaria.writing.pad.huawei.article.Writing;
 import com.elsaria.writing.pad.huawei.widget.ImageInfoDialog;
 import com.galrofen.base.data.editor.span.ImageSpan;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -75,6 +77,22 @@ public class ImagesMineFragmentTest {
         State.Image blue = api.server.getState().getImages().get(1);
         assertEquals(blue.imgUrl, text.getSpans(0, text.length(), ImageSpan.class)[0].getSource());
         assertTrue(blue.imgUrl, blue.imgUrl.startsWith(api.server.getBaseUrl() + "/files/"));
+    }
+
+    /** After a refresh of 11 rows (beside the add card), the next page starts at the 12th image. */
+    @Test
+    public void loadingMoreAfterARefreshSkipsNoImage() {
+        for (int i = 3; i <= 12; i++) {
+            Writing.image("image" + i, Color.GRAY);
+        }
+        SmartRefreshLayout refresh = fragment(activity, ImagesMineFragment.class).getView().findViewById(R.id.srf_layout);
+        refresh.autoRefresh();
+        Await.until(() -> grid.getAdapter().getItemCount() == 12);
+        // The grid fits its pane, so the next page comes with a pull up.
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 100, 0));
+        Await.until(() -> grid.getAdapter().getItemCount() == 13);
     }
 
     @Test
