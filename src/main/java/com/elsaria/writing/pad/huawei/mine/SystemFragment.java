@@ -233,12 +233,14 @@ public class SystemFragment extends BaseFragment implements LoginContract.LoginV
         // The cache size is refreshed every time the page resumes. The disk read runs in the
         // background, and the label is set on the UI thread.
         super.onResume();
+        // Held here, since the fragment may be detached before the thread runs.
+        final Activity activity = getActivity();
         //后台获取缓存大小
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final String cacheSize = CacheUtils.getFormattedDiskCacheSize(getActivity());
-                getActivity().runOnUiThread(new Runnable() {
+                final String cacheSize = CacheUtils.getFormattedDiskCacheSize(activity);
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         tv_image_cache_size.setText(cacheSize);
