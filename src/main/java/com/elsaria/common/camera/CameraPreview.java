@@ -15,7 +15,7 @@ import java.util.SortedSet;
 
 /**
  * SurfaceView that shows the camera preview and sets preview and picture sizes once its surface
- * exists. It releases the camera when the surface is destroyed.
+ * exists. It releases the camera when it leaves its window.
  */
 @RequiresApi(api = Build.VERSION_CODES.KITKAT)
 public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback {
@@ -60,13 +60,17 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             for (Camera.Size size : params.getSupportedPictureSizes()) {
                 pictureSizes.add(new Size(size.width, size.height));
             }
-            // chooseOptimalSize returns null when no preview size has this ratio, and last()
-            // throws when no picture size does. Either failure lands in the empty catch, so the
-            // preview never starts and surfaceReady stays false.
+            // When no preview or picture size has this ratio, the camera keeps its own size for
+            // that one, so the preview still starts.
             Size size = chooseOptimalSize(previewSizes.sizes(aspectRatio));
-            Size pictureSize = pictureSizes.sizes(aspectRatio).last();
-            params.setPreviewSize(size.getWidth(), size.getHeight());
-            params.setPictureSize(pictureSize.getWidth(), pictureSize.getHeight());
+            SortedSet<Size> ratioPictureSizes = pictureSizes.sizes(aspectRatio);
+            if (size != null) {
+                params.setPreviewSize(size.getWidth(), size.getHeight());
+            }
+            if (!ratioPictureSizes.isEmpty()) {
+                Size pictureSize = ratioPictureSizes.last();
+                params.setPictureSize(pictureSize.getWidth(), pictureSize.getHeight());
+            }
             params.setPictureFormat(ImageFormat.JPEG);
             params.setRotation(orientation);
             camera.setParameters(params);
@@ -75,7 +79,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             // Set only after the preview has started.
             surfaceReady = true;
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 

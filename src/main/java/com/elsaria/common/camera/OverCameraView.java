@@ -1,6 +1,7 @@
 package com.elsaria.common.camera;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -89,11 +90,18 @@ public class OverCameraView extends View {
 
     /**
      * Maps a point of this view to a focus area of the camera, whose coordinates run from -1000 to
-     * 1000 across the preview (the sensor's landscape orientation).
+     * 1000 across the preview (the sensor's landscape orientation). In portrait the preview shows
+     * the sensor's picture turned by 90 degrees (CameraActivity), so the view's top-to-bottom runs
+     * along the sensor's x and its left-to-right against the sensor's y.
      */
     private Rect toCameraArea(float viewX, float viewY) {
         int centerX = (int) (viewX / getWidth() * 2000 - 1000);
         int centerY = (int) (viewY / getHeight() * 2000 - 1000);
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            int sensorX = centerY;
+            centerY = -centerX;
+            centerX = sensorX;
+        }
         return new Rect(clamp(centerX - AREA_HALF), clamp(centerY - AREA_HALF),
                 clamp(centerX + AREA_HALF), clamp(centerY + AREA_HALF));
     }
