@@ -80,8 +80,10 @@ class AppHandlers {
             row.put("defaultPrice", item.defaultPrice);
             row.put("summary", item.summary);
             row.put("priceLevel", item.priceLevel);
-            row.put("packageTime", String.valueOf(item.days));
-            row.put("packageTimeType", "DAY");
+            // A month card is sold as one month.
+            boolean monthly = item.days == 30;
+            row.put("packageTime", monthly ? "1" : String.valueOf(item.days));
+            row.put("packageTimeType", monthly ? "MONTH" : "DAY");
             row.put("rate", Math.round(Double.parseDouble(item.salesPrice) * 100 / Double.parseDouble(item.defaultPrice)) / 10.0);
             rows.add(row);
         }

@@ -121,7 +121,8 @@ public class PackageListAdapter extends BaseListAdapter<PackageBean.RowsBean> {
                 // parse throw NumberFormatException.
                 if (!TextUtils.isEmpty(salesPriceStr) && !TextUtils.isEmpty(packageTimeStr)) {
                     float salesPrice = Float.parseFloat(salesPriceStr);
-                    int packageTimeInt = Integer.parseInt(packageTimeStr);
+                    // A month counts as 30 days.
+                    int packageTimeInt = Integer.parseInt(packageTimeStr) * ("MONTH".equals(data.getPackageTimeType()) ? 30 : 1);
                     // A duration of zero or less blanks the line and avoids dividing by zero.
                     if (packageTimeInt > 0) {
                         float discountAll = salesPrice * 1.0F / packageTimeInt;
@@ -145,7 +146,7 @@ public class PackageListAdapter extends BaseListAdapter<PackageBean.RowsBean> {
                 tv_sale_discount.setVisibility(View.VISIBLE);
                 iv_top_left_san.setVisibility(View.VISIBLE);
                 String packageTime = data.getPackageTime();
-                tv_day_num.setText(packageTime + "天");
+                tv_day_num.setText(packageTime + DateUnitHelper.getTimeUnitSuffix(data.getPackageTimeType()));
                 StringBuilder contentBuilder = new StringBuilder();
                 contentBuilder.append("原价").append(" ").append("￥").append("").append(data.getDefaultPrice());
                 String content = contentBuilder.toString();
