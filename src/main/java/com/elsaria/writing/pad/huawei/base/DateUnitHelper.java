@@ -31,4 +31,12 @@ public final class DateUnitHelper {
 
         return unit;
     }
+
+    /**
+     * The time in days, for a per-day price: a MONTH counts as 30 days, any other unit as given.
+     * Non-numeric time makes parseInt throw.
+     */
+    public static int toDays(String time, String dataUnit) {
+        return Integer.parseInt(time) * ("MONTH".equals(dataUnit) ? 30 : 1);
+    }
 }

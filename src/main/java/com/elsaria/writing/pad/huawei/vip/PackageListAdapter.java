@@ -122,7 +122,7 @@ public class PackageListAdapter extends BaseListAdapter<PackageBean.RowsBean> {
                 if (!TextUtils.isEmpty(salesPriceStr) && !TextUtils.isEmpty(packageTimeStr)) {
                     float salesPrice = Float.parseFloat(salesPriceStr);
                     // A month counts as 30 days.
-                    int packageTimeInt = Integer.parseInt(packageTimeStr) * ("MONTH".equals(data.getPackageTimeType()) ? 30 : 1);
+                    int packageTimeInt = DateUnitHelper.toDays(packageTimeStr, data.getPackageTimeType());
                     // A duration of zero or less blanks the line and avoids dividing by zero.
                     if (packageTimeInt > 0) {
                         float discountAll = salesPrice * 1.0F / packageTimeInt;

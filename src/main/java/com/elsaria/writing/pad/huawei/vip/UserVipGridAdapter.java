@@ -141,10 +141,10 @@ public class UserVipGridAdapter extends BaseListAdapter<PackageBean.RowsBean> {
             // Per-day hint example: price "30" over time "7" gives 4.29, shown as 折合约4.29元/日.
             // Below 1 per day the cell shows 原价. Zero days or an empty price or time clears the
             // hint. Non-numeric strings make parseFloat or parseInt throw. A month counts as 30
-            // days.
+            // days (DateUnitHelper.toDays).
             if(!TextUtils.isEmpty(salesPrice) && !TextUtils.isEmpty(packageTime)) {
                 float price = Float.parseFloat(salesPrice);
-                int days = Integer.parseInt(packageTime) * ("MONTH".equals(packageTimeType) ? 30 : 1);
+                int days = DateUnitHelper.toDays(packageTime, packageTimeType);
                 if(days > 0) {
                     float price_per_day = formatPrice(price / days);
                     if(price_per_day >= 1) {
